@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.ixrelix.dev.user.AuthRunnable;
+import com.ixrelix.dev.user.ui.SignupFragment;
+
+import app.util.AppUtils;
+
+/**
+ * Starts sign in with the trimmed username and password on a new thread. The progress dialog is
+ * shown first and is dismissed later by SignInTask.
+ */
+public class SignupClickListener implements View.OnClickListener {
+    public final SignupFragment fragment;
+
+    public SignupClickListener(SignupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SignupFragment signup = this.fragment;
+        ProgressDialog progressDialog = signup.progressDialog;
+        signup.getContext();
+        AppUtils.showDialog(progressDialog);
+        String trim = signup.binding.usernameInput.getText().toString().trim();
+        String trim2 = signup.binding.passwordInput.getText().toString().trim();
+        SignInTask signInTask = new SignInTask(signup, signup.requireActivity(), trim, trim2);
+        new Thread(new AuthRunnable(signInTask)).start();
+        // Only the fragment's dialog is closed here. The progress dialog stays until
+        // authentication reports back.
+        this.fragment.dialog.dismiss();
+    }
+}

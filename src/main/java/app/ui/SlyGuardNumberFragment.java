@@ -1,0 +1,333 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.telephony.PhoneNumberUtils;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixrelix.dev.MainActivity;
+import com.ixrelix.dev.R;
+import com.ixrelix.dev.di.SharedPreferencesApplication;
+import com.ixrelix.dev.subscriptions.SeePlansActivity;
+
+import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import app.binding.FragmentProfileBinding;
+import app.main.ChangeObserver;
+import app.phone.PhoneViewModel;
+import app.subscription.ui.ResultObserver;
+import app.subscription.ui.ToggleObserver;
+import app.util.AppUtils;
+import app.util.AppUtils2;
+
+import f3.PlanViewModel;
+
+import n2.AppComponent;
+
+/**
+ * Shows the user's guard number when logged in with a number subscription. Otherwise it shows an
+ * auto sliding tutorial.
+ */
+public class SlyGuardNumberFragment extends Fragment {
+    public static final int START_PAGE;
+    public FragmentProfileBinding binding;
+    public PhoneViewModel phoneViewModel;
+    public ProgressDialog progressDialog;
+    public Timer timer;
+    public Context context;
+    public int currentPage = 0;
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+        @Override
+        public void onPageSelected(int i) {
+            SlyGuardNumberFragment.this.updateDots(i);
+            SlyGuardNumberFragment.this.currentPage = i;
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int i) {
+        }
+
+        @Override
+        public void onPageScrolled(int i, float f, int i2) {
+        }
+    };
+
+    static {
+        START_PAGE = 0;
+    }
+
+    public static String readPreference(String str, Context context) {
+        // A missing key reads as "". Callers treat "" as no value.
+        return context.getSharedPreferences("com.ixrelix.store", 0).getString(str, "");
+    }
+
+    /**
+     * Rebuilds all three dots on each page change and highlights index i. i must be between 0 and
+     * 2.
+     */
+    public void updateDots(int i) {
+        TextView[] textViewArr = new TextView[3];
+        this.binding.dotsLayout.removeAllViews();
+        for (int i2 = 0; i2 < 3; i2++) {
+            textViewArr[i2] = new TextView(requireActivity().getApplicationContext());
+            textViewArr[i2].setText(Html.fromHtml("&#8226"));
+            textViewArr[i2].setTextSize(45.0f);
+            textViewArr[i2].setTextColor(Color.parseColor("#ebecf0"));
+            this.binding.dotsLayout.addView(textViewArr[i2]);
+        }
+        textViewArr[i].setTextColor(Color.parseColor("#00CDAC"));
+    }
+
+    public final String formatNumber(String str) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("+1 ");
+        // Formatted with US rules and prefixed with "+1 ". For example, "5551234567" may yield "+1
+        // 555-123-4567". The formatter can return null, which would then appear as "+1 null".
+        sb.append(PhoneNumberUtils.formatNumber(str, Locale.US.getCountry()));
+        return sb.toString();
+    }
+
+    public final void saveNumber(String str) {
+        SharedPreferences.Editor edit = requireActivity().getSharedPreferences("com.ixrelix.store", 0).edit();
+        edit.putString("SlyGuardNumber", str);
+        edit.apply();
+    }
+
+    /**
+     * Runs only while the tutorial is visible (0 is View.VISIBLE). Each call replaces this.timer,
+     * so an earlier timer keeps running unless it was cancelled.
+     */
+    public final void startAutoSlide() {
+        if (isAdded() && this.binding.tutorialLayout.getVisibility() == 0) {
+            final Handler handler = new Handler();
+            final Runnable slideRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    SlyGuardNumberFragment slyGuardNumberFragment = SlyGuardNumberFragment.this;
+                    // The reset happens at 4, but the pager has only 3 pages. Passing 3 to
+                    // setCurrentItem is clamped to the last page, so the last page is shown twice
+                    // before wrapping.
+                    if (slyGuardNumberFragment.currentPage == 4) {
+                        slyGuardNumberFragment.currentPage = 0;
+                    }
+                    try {
+                        if (slyGuardNumberFragment.getActivity() != null) {
+                            SlyGuardNumberFragment slyGuardNumberFragment2 = SlyGuardNumberFragment.this;
+                            // The current value is passed, then incremented for the next tick.
+                            slyGuardNumberFragment2.binding.tutorialPager.setCurrentItem(slyGuardNumberFragment2.currentPage++, true);
+                        }
+                    } catch (Exception ignored) {
+                        Timer timer = SlyGuardNumberFragment.this.timer;
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                        int i = AppUtils.LOG_LEVEL;
+                    }
+                }
+            };
+            this.timer = new Timer();
+            this.timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    // Timer ticks on its own thread, so paging is posted to the main handler. The
+                    // first tick is after 700 ms, then every 10 s.
+                    handler.post(slideRunnable);
+                }
+            }, 700, 10000);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        this.context = getContext();
+        MainActivity mainActivity = (MainActivity) getActivity();
+        this.progressDialog = new ProgressDialog(getContext());
+        this.progressDialog.setCancelable(true);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        PlanViewModel planViewModel =((AppComponent)((SharedPreferencesApplication)requireActivity().getApplication()).appComponent).planViewModelProvider.get();
+        requireActivity().setTitle("Profile Number");
+        this.binding = (FragmentProfileBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_profile, viewGroup, false);
+        this.binding.numberText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Activity activity = SlyGuardNumberFragment.this.requireActivity();
+                SlyGuardNumberFragment.this.getActivity().getApplicationContext();
+                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("slyguard_number", SlyGuardNumberFragment.this.binding.numberText.getText().toString()));
+                AppUtils.showToast(SlyGuardNumberFragment.this.getContext(), SlyGuardNumberFragment.this.getString(R.string.label_copied), 0);
+                androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_And_Copy_Phone_Number");
+            }
+        });
+        this.binding.seePlansButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SlyGuardNumberFragment.this.getActivity(), SeePlansActivity.class);
+                SlyGuardNumberFragment.this.requireActivity().startActivity(intent);
+            }
+        });
+        TutorialPagerAdapter tutorialPagerAdapter = new TutorialPagerAdapter(getContext());
+        this.binding.tutorialPager.setAdapter(tutorialPagerAdapter);
+        updateDots(0);
+        this.binding.tutorialPager.addOnPageChangeListener(this.pageChangeListener);
+        this.binding.copyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (SlyGuardNumberFragment.this.binding.numberText.length() > 0) {
+                    Activity activity = SlyGuardNumberFragment.this.requireActivity();
+                    SlyGuardNumberFragment.this.getActivity().getApplicationContext();
+                    ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("slyguard_number", SlyGuardNumberFragment.this.binding.numberText.getText().toString()));
+                    AppUtils.showToast(SlyGuardNumberFragment.this.getContext(), SlyGuardNumberFragment.this.getString(R.string.label_copied), 0);
+                    androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_And_Copy_Phone_Number");
+                    return;
+                }
+                Toast.makeText(SlyGuardNumberFragment.this.getContext(), "Please wait for the number to load!", 0).show();
+            }
+        });
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        Timer timer = this.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // An empty token means logged out, which clears the cached number and shows the tutorial.
+        if (!AppUtils2.getToken().equals("")) {
+            String readPreference = readPreference("subscriptions", this.context);
+           String readPreference2 = readPreference("subscriptionWithNumber", this.context);
+            String readPreference3 = readPreference("SlyGuardNumber", this.context);
+            if (readPreference.equals("true")) {
+                if (readPreference2.equals("true")) {
+                    // 0 and 8 are View.VISIBLE and View.GONE.
+                    this.binding.numberLayout.setVisibility(0);
+                    this.binding.tutorialLayout.setVisibility(8);
+                   // A cached number avoids a network load. Otherwise the observers are wired and
+                   // the number is fetched.
+                   if (!readPreference3.equals("")) {
+                        this.binding.numberText.setText(formatNumber(readPreference3));
+                    } else {
+                        // The live data of the view model is created on first use
+                        PhoneViewModel viewModel = this.phoneViewModel;
+                        // phoneViewModel is set in onViewCreated, which runs before onResume, so
+                        // it is non-null here.
+                        if (viewModel.toastEvent == null) {
+                            viewModel.toastEvent = new MutableLiveData<>();
+                        }
+                        viewModel.toastEvent.observe(getViewLifecycleOwner(), new ResultObserver(this, 1));
+                        PhoneViewModel viewModel2 = this.phoneViewModel;
+                        if (viewModel2.phoneData == null) {
+                            viewModel2.phoneData = new MutableLiveData<>();
+                        }
+                        // Each resume without a cached number adds more observers to the same
+                        // LiveData.
+                        viewModel2.phoneData.observe(getViewLifecycleOwner(), new ObserverSwitch(this, 0));
+                        this.phoneViewModel.isLoading().observe(getViewLifecycleOwner(), new ToggleObserver(this,1));
+                        this.phoneViewModel.loadPhoneNumber(AppUtils2.getToken());
+                    }
+                    try {
+                        // The number is showing, so any tutorial slideshow is stopped.
+                        Timer timer = this.timer;
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+               } else {
+                    Log.d("SlyGuardNumberFragment", "onResume: no number");
+                    this.binding.numberLayout.setVisibility(8);
+                    this.binding.tutorialLayout.setVisibility(0);
+                    this.binding.seePlansButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            Intent intent = new Intent(SlyGuardNumberFragment.this.getActivity(), SeePlansActivity.class);
+                            SlyGuardNumberFragment.this.requireActivity().startActivity(intent);
+                        }
+                    });
+                    startAutoSlide();
+                }
+            } else {
+                this.binding.seePlansButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Intent intent = new Intent(SlyGuardNumberFragment.this.getActivity(), SeePlansActivity.class);
+                        SlyGuardNumberFragment.this.requireActivity().startActivity(intent);
+                    }
+                });
+                this.binding.tutorialLayout.setVisibility(0);
+                startAutoSlide();
+                // No subscription, so the stored number is cleared and the next subscribed resume
+                // refetches it.
+                saveNumber("");
+            }
+        } else {
+            startAutoSlide();
+            this.binding.numberLayout.setVisibility(8);
+            this.binding.tutorialLayout.setVisibility(0);
+            this.binding.seePlansButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(SlyGuardNumberFragment.this.getActivity(), SeePlansActivity.class);
+                    SlyGuardNumberFragment.this.requireActivity().startActivity(intent);
+                }
+            });
+            saveNumber("");
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // A new view model is created on every view creation rather than taken from a provider, so
+        // its data does not survive recreation.
+        PhoneViewModel viewModel = new PhoneViewModel(requireActivity().getApplication());
+        this.phoneViewModel = viewModel;
+        if (viewModel.changeEvent == null) {
+            viewModel.changeEvent = new MutableLiveData<>();
+        }
+        viewModel.changeEvent.observe(getViewLifecycleOwner(), new ChangeObserver(this,3));
+        this.binding.seePlansButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SlyGuardNumberFragment.this.getActivity(), SeePlansActivity.class);
+                SlyGuardNumberFragment.this.startActivity(intent);
+            }
+        });
+    }
+
+
+}

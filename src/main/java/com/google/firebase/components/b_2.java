@@ -1,0 +1,28 @@
+package com.google.firebase.components;
+
+import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar;
+
+/**
+ * Same shape as a_2: kind 0 goes to Component.c, every other kind casts the target to the display
+ * registrar, so a wrong target type fails with ClassCastException.
+ */
+public final class b_2 implements ComponentFactory {
+
+    public final int a;
+    public final Object b;
+
+    public b_2(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    @Override
+    public final Object create(ComponentContainer container) {
+        switch (a) {
+            case 0:
+            return Component.c(b, container);
+            default:
+            return FirebaseInAppMessagingDisplayRegistrar.a((FirebaseInAppMessagingDisplayRegistrar) b, container);
+        }
+    }
+}
