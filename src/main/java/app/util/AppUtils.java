@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.provider.Settings;
 
 import java.util.Locale;
+import java.util.UUID;
 
 /**
  * Static helpers shared by the screens.
@@ -22,5 +24,22 @@ public class AppUtils {
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /**
+     * The device id used where the Wi-Fi MAC can't be read: the Android id, or else an id made
+     * once and kept in the app's store.
+     */
+    public static String getFallbackMac(Context context) {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (androidId != null) {
+            return androidId;
+        }
+        // Kept apart from the app's store, which signing out clears.
+        android.content.SharedPreferences store = context.getSharedPreferences("com.ixrelix.device", Context.MODE_PRIVATE);
+        if (!store.contains("fallbackMac")) {
+            store.edit().putString("fallbackMac", UUID.randomUUID().toString()).apply();
+        }
+        return store.getString("fallbackMac", "");
     }
 }

@@ -15,11 +15,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.StubServer;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The README's start command: runs the app under Robolectric from its manifest (the Application,
+ * The README's start command: starts the stub server, then runs the app under Robolectric from its manifest (the Application,
  * then the launcher activity and each screen it opens) and prints every screen reached with its
  * visible texts. Not part of the test suite: its name matches no test pattern.
  */
@@ -27,6 +29,8 @@ import java.util.List;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        StubServer.start();
+        System.out.println("Stub server: http://127.0.0.1:" + StubServer.PORT + "/");
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
