@@ -40,7 +40,7 @@ import app.util.AppUtils;
 import app.util.AppUtils2;
 
 import viewmodel.PlanViewModel;
-import injection.AppComponent;
+import injection.DaggerApplicationComponent;
 import plan.PlanObserver;
 
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class UserProfileFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The component is initialized on every view creation, before the view model provider is
         // used.
-        AppComponent appComponent = (AppComponent) ((SharedPreferencesApplication) requireActivity().getApplication()).appComponent;
+        DaggerApplicationComponent appComponent = (DaggerApplicationComponent) ((SharedPreferencesApplication) requireActivity().getApplication()).appComponent;
         appComponent.initialize();
         viewModel = appComponent.planViewModelProvider.get();
         View view = inflater.inflate(R.layout.fragment_user_profile, container, false);

@@ -31,11 +31,11 @@ import com.ixrelix.dev.encryption.model.EncryptionKey;
 import com.ixrelix.dev.encryption.ui.document.DocumentsEncryptionActivity;
 import com.ixrelix.dev.encryption.ui.image.ImageEncryptionActivity;
 
-import api.ApiClient;
-import billing.PlanViewModel;
-import component.AppComponent;
+import network.ApiClient;
+import viewmodel.PlanViewModel;
+import injection.DaggerApplicationComponent;
 import retrofit2.Call;
-import util.AppSession;
+import app.util.AppUtils2;
 import app.util.AppUtils;
 
 import java.net.URLEncoder;
@@ -81,7 +81,7 @@ public class EncryptionFragment extends Fragment {
 
         // The application must be a SharedPreferencesApplication or this cast throws; the
         // component is initialized before its providers are read.
-        AppComponent appComponent = (AppComponent) ((SharedPreferencesApplication) requireActivity().getApplication()).appComponent;
+        DaggerApplicationComponent appComponent = (DaggerApplicationComponent) ((SharedPreferencesApplication) requireActivity().getApplication()).appComponent;
         appComponent.initialize();
         PlanViewModel billingViewModels = appComponent.planViewModelProvider.get();
 
@@ -127,10 +127,10 @@ public class EncryptionFragment extends Fragment {
         encryptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.logEvent(AppSession.appContext, "Grd_Btn_Encrypt_txt", new HashMap<>());
+                AppUtils.logEvent(AppUtils2.context, "Grd_Btn_Encrypt_txt", new HashMap<>());
                 // An empty session token is treated as having no subscription, so no key request
                 // is made.
-                if (AppSession.getToken().equals("")) {
+                if (AppUtils2.getToken().equals("")) {
                     Toast.makeText(getContext(), "You should be subscriber to use this feature!",
                             Toast.LENGTH_SHORT).show();
                 } else if (messageInput.getText().toString().trim().length() == 0) {
@@ -152,7 +152,7 @@ public class EncryptionFragment extends Fragment {
                             android.R.color.transparent
                     );
 
-                    final String token = AppSession.getToken();
+                    final String token = AppUtils2.getToken();
                     final EncryptionKey key = new EncryptionKey();
 
                     try {
@@ -164,7 +164,7 @@ public class EncryptionFragment extends Fragment {
                         Date expiryDate = new Date();
 
                         ApiClient apiClient = new ApiClient();
-                        Call<EncryptionKey> requestKey = apiClient.apiService.getEncryptionKey("Token " +
+                        Call<EncryptionKey> requestKey = apiClient.service.getEncryptionKey("Token " +
                                         token
                                 , encodeToken
                                 , "text");

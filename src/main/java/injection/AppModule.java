@@ -3,9 +3,12 @@ package injection;
 import android.app.Application;
 
 import dagger.Module;
+import dagger.Provides;
+
+import viewmodel.PlanViewModel;
 
 /**
- * Hands the application object to the component.
+ * Hands the application object to the component and makes the screens' PlanViewModel.
  */
 @Module
 public class AppModule {
@@ -13,5 +16,10 @@ public class AppModule {
 
     public AppModule(Application application) {
         this.application = application;
+    }
+
+    @Provides
+    public PlanViewModel providePlanViewModel() {
+        return new PlanViewModel();
     }
 }

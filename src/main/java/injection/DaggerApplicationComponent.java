@@ -5,6 +5,10 @@ import app.util.PreferencesHolder;
 
 import dagger.internal.DaggerGenerated;
 
+import javax.inject.Provider;
+
+import viewmodel.PlanViewModel;
+
 /**
  * The component as Dagger generates it, written by hand because the build runs no annotation
  * processor.
@@ -14,6 +18,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     public final AppModule appModule;
     public final ContextModule contextModule;
     public PreferencesFactory preferencesFactory;
+    public Provider<PlanViewModel> planViewModelProvider;
 
     public DaggerApplicationComponent(AppModule appModule, ContextModule contextModule,
             SharedPreferencesModule sharedPreferencesModule) {
@@ -25,6 +30,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public void initialize() {
         this.preferencesFactory = new PreferencesFactory(contextModule::provideSharedPreferences);
+        this.planViewModelProvider = appModule::providePlanViewModel;
     }
 
     public PreferencesHolder getPreferencesHolder() {

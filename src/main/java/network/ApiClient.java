@@ -17,12 +17,16 @@ public class ApiClient {
     public SlyPhoneWebService service;
 
     public ApiClient() {
-        service = new Retrofit.Builder()
-                .baseUrl(AppUtils2.context.getString(R.string.base_url))
+        service = retrofit(R.string.base_url).create(SlyPhoneWebService.class);
+    }
+
+    /** A Gson Retrofit on the base URL that the given string resource holds. */
+    public static Retrofit retrofit(int baseUrlResource) {
+        return new Retrofit.Builder()
+                .baseUrl(AppUtils2.context.getString(baseUrlResource))
                 .addConverterFactory(GsonConverterFactory.create())
                 // Callbacks run on the main thread, as Retrofit does on Android by default.
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .build()
-                .create(SlyPhoneWebService.class);
+                .build();
     }
 }

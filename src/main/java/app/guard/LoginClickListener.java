@@ -7,7 +7,7 @@ import com.ixrelix.dev.user.LoginActivity;
 
 import java.util.HashMap;
 
-import util.AppGlobals;
+import app.util.AppUtils2;
 import app.util.AppUtils;
 
 /**
@@ -27,8 +27,8 @@ public class LoginClickListener implements View.OnClickListener {
               fragment.dialog.dismiss();
        }
 
-              AppUtils.logEvent(AppGlobals.context, "Grd_And_Go_To_Login", new HashMap<>());
+              AppUtils.logEvent(AppUtils2.context, "Grd_And_Go_To_Login", new HashMap<>());
               // Request code 1 identifies the login result in the fragment's onActivityResult.
-              fragment.startActivityForResult(new Intent(AppGlobals.context, LoginActivity.class), 1);
+              fragment.startActivityForResult(new Intent(AppUtils2.context, LoginActivity.class), 1);
        }
 }

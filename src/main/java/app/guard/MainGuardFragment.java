@@ -89,12 +89,12 @@ import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 
 import app.api.ApiClient;
 import app.connection.VpnLauncher;
-import app.di.AppComponent;
+import injection.DaggerApplicationComponent;
 import app.network.NetworkHelper;
 import app.phone.PhoneViewModel;
-import app.plans.PlanViewModel;
+import viewmodel.PlanViewModel;
 import app.util.AppUtils;
-import app.util.SessionUtils;
+import app.util.AppUtils2;
 import app.vpn.CertCallback;
 import app.vpn.FreeTrialViewModel;
 import net.VpnClientHolder;
@@ -178,8 +178,8 @@ public class MainGuardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        AppComponent appComponent = (AppComponent) ((SharedPreferencesApplication) requireActivity().getApplication()).appComponent;
-        appComponent.inject();
+        DaggerApplicationComponent appComponent = (DaggerApplicationComponent) ((SharedPreferencesApplication) requireActivity().getApplication()).appComponent;
+        appComponent.initialize();
         subscriptionViewModel = appComponent.planViewModelProvider.get();
         View view = inflater.inflate(R.layout.fragment_main_guard, container, false);
 
@@ -260,7 +260,7 @@ public class MainGuardFragment extends Fragment {
         upgradeCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.logEvent(SessionUtils.context, "Grd_And_Upgrade_Btn_Pressed", new HashMap<String, String>());
+                AppUtils.logEvent(AppUtils2.context, "Grd_And_Upgrade_Btn_Pressed", new HashMap<String, String>());
                 Intent intent = new Intent(getContext(), SubscribeActivity.class);
                 intent.putExtra("fromMainVpn", "fromMainVpn");
                 requireActivity().startActivity(intent);
@@ -286,7 +286,7 @@ public class MainGuardFragment extends Fragment {
         trialButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!SessionUtils.getToken().equals("")) {
+                if (!AppUtils2.getToken().equals("")) {
                     SharedPreferences sharedPreferences = requireContext().getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE);
                     if (!sharedPreferences.getString("freeTrial", "").equals("assigned")) {
                         if (!trialRequested) {
@@ -299,7 +299,7 @@ public class MainGuardFragment extends Fragment {
                                             AppUtils.showToast(getContext(), "You already assigned for the 3 days free trial!", 1);
                                             AppUtils.hideView(trialButton);
                                         } else if (freeTrial.getFree_trial().equals("new")) {
-                                            AppUtils.logEvent(SessionUtils.context,"Grd_And_Seven_Days_Trial",new HashMap<String,String>());
+                                            AppUtils.logEvent(AppUtils2.context,"Grd_And_Seven_Days_Trial",new HashMap<String,String>());
                                             mainActivity.onFreeTrialStarted();
                                             AppUtils.showToast(getContext(), "You subscribe for the 3 days trial!", 1);
                                         } else {
@@ -311,7 +311,7 @@ public class MainGuardFragment extends Fragment {
                                     }
                                 }
                             });
-                            freeTrialViewModel.requestTrial(accountId, SessionUtils.getToken());
+                            freeTrialViewModel.requestTrial(accountId, AppUtils2.getToken());
 
                         }
                     } else {
@@ -394,7 +394,7 @@ public class MainGuardFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!SessionUtils.getToken().equals("")) {
+        if (!AppUtils2.getToken().equals("")) {
             //region: trial button logic
             SharedPreferences sharedPreferences = appContext.getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE);
             if (sharedPreferences.getString("freeTrial", "").equals("assigned")) {
@@ -419,7 +419,7 @@ public class MainGuardFragment extends Fragment {
                 @Override
                 public void onChanged(FreeTrial freeTrial) {
                     if (freeTrial.getFree_trial().equals("new")) {
-                        AppUtils.logEvent(SessionUtils.context, "Guard_Try_3Days_Trial", new HashMap<String, String>());
+                        AppUtils.logEvent(AppUtils2.context, "Guard_Try_3Days_Trial", new HashMap<String, String>());
                         AppUtils.showToast(requireActivity().getApplicationContext(), "Congratulations! You are eligible for a 3-day trial.", 0);
                     } else if (freeTrial.getFree_trial().equals("assigned")) {
                         trialButton.setVisibility(View.GONE);
@@ -476,7 +476,7 @@ public class MainGuardFragment extends Fragment {
         AppUtils.showDialog(fragment.loadingDialog);
         if (fragment.isNetworkAvailable()) {
 
-            AppUtils.logEvent(SessionUtils.context, "Grd_And_Open_VPN_Button_Pressed", new HashMap<String, String>());
+            AppUtils.logEvent(AppUtils2.context, "Grd_And_Open_VPN_Button_Pressed", new HashMap<String, String>());
             if (AppUtils.isServiceRunning(fragment.requireActivity(), OpenVPNService.class)) {
 
                 fragment.vpnConnected = false;
@@ -490,7 +490,7 @@ public class MainGuardFragment extends Fragment {
                             viewModel.certResult = new MutableLiveData<>();
                         }
                         viewModel.certResult.observe(fragment.getViewLifecycleOwner(), new CertObserver(fragment));
-                        String token = SessionUtils.getToken();
+                        String token = AppUtils2.getToken();
                         viewModel.isLoading.setValue(Boolean.TRUE);
                         new ApiClient().api.get_cert(token, "get_cert", fragment.accountId).enqueue(new CertCallback(viewModel));
                         if (fragment.voipRequested) {
@@ -582,7 +582,7 @@ public class MainGuardFragment extends Fragment {
                 }
             }
         });
-        ipInfoViewModel.loadSubscriptions(SessionUtils.getToken());
+        ipInfoViewModel.loadSubscriptions(AppUtils2.getToken());
 
     }
 
@@ -891,7 +891,7 @@ public class MainGuardFragment extends Fragment {
                             public void onChanged(FreeTrial freeTrial) {
                                 try {
                                     if (freeTrial.getFree_trial().equals("new")) {
-                                        AppUtils.logEvent(SessionUtils.context,"Grd_And_Try_3Days_Trial",new HashMap<String,String>());
+                                        AppUtils.logEvent(AppUtils2.context,"Grd_And_Try_3Days_Trial",new HashMap<String,String>());
                                         trialButton.setVisibility(View.VISIBLE);
                                     } else if (freeTrial.getFree_trial().equals("assigned")) {
                                         trialButton.setVisibility(View.GONE);
@@ -1014,7 +1014,7 @@ public class MainGuardFragment extends Fragment {
     public boolean stopVpn() {
         try {
             if (AppUtils.isServiceRunning(requireActivity(), OpenVPNService.class)) {
-                AppUtils.logEvent(SessionUtils.context, "Grd_And_Stop_VPN", new HashMap<String, String>());
+                AppUtils.logEvent(AppUtils2.context, "Grd_And_Stop_VPN", new HashMap<String, String>());
                 updateUiForState("connect");
                 Log.d("MainGuard", "stopVpn: ");
                 try {

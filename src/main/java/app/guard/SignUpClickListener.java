@@ -7,7 +7,7 @@ import com.ixrelix.dev.user.SignUpActivity;
 
 import java.util.HashMap;
 
-import util.AppGlobals;
+import app.util.AppUtils2;
 import app.util.AppUtils;
 
 /**
@@ -28,7 +28,7 @@ public class SignUpClickListener implements View.OnClickListener {
              fragment.dialog.dismiss();
        }
 
-              AppUtils.logEvent(AppGlobals.context, "Grd_And_Go_To_Sign_Up", new HashMap<>());
+              AppUtils.logEvent(AppUtils2.context, "Grd_And_Go_To_Sign_Up", new HashMap<>());
               fragment.startActivity(new Intent(fragment.getActivity(), SignUpActivity.class));
        }
 }

@@ -30,7 +30,7 @@ import t4.RxEmitters;
 
 import l4.EmitterDisposer;
 
-import z2.ApiClient;
+import network.ApiClient;
 
     /**
      * Holds two untyped values whose meaning depends on the interface being called. In subscribe
@@ -53,7 +53,7 @@ import z2.ApiClient;
             int i=AccountDetails.NO_FLAG;
             Objects.requireNonNull(activity);
             ApiClient apiClient=new ApiClient();
-            SlyPhoneWebService webService=apiClient.webService;
+            SlyPhoneWebService webService=apiClient.service;
             // This is a blocking network call, so subscribe must run off the main thread. If the
             // delete fails, local logout is skipped but the completable still completes.
             if (webService.deleteFCM("Token " + authToken, AppUtils2.deviceMac).execute().isSuccessful()) {

@@ -19,7 +19,7 @@ import retrofit2.Response;
 import app.util.AppUtils;
 import app.util.AppUtils2;
 
-import z2.ApiClient;
+import network.ApiClient;
 
 /**
  * performAuth runs on a background thread and onAuthResult receives its result. A null Intent
@@ -35,7 +35,7 @@ public class SignInTask extends LoginActivity.AuthTask {
 
     @Override
     public Intent performAuth(String username, String password) {
-        Call<UserProfile> userSignin = new ApiClient().webService.userSignin(new UserProfile(username, password));
+        Call<UserProfile> userSignin = new ApiClient().service.userSignin(new UserProfile(username, password));
         String authToken = null;
         try {
 

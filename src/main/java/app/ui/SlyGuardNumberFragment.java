@@ -43,9 +43,9 @@ import app.subscription.ui.ToggleObserver;
 import app.util.AppUtils;
 import app.util.AppUtils2;
 
-import f3.PlanViewModel;
+import viewmodel.PlanViewModel;
 
-import n2.AppComponent;
+import injection.DaggerApplicationComponent;
 
 /**
  * Shows the user's guard number when logged in with a number subscription. Otherwise it shows an
@@ -172,7 +172,7 @@ public class SlyGuardNumberFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        PlanViewModel planViewModel =((AppComponent)((SharedPreferencesApplication)requireActivity().getApplication()).appComponent).planViewModelProvider.get();
+        PlanViewModel planViewModel =((DaggerApplicationComponent)((SharedPreferencesApplication)requireActivity().getApplication()).appComponent).planViewModelProvider.get();
         requireActivity().setTitle("Profile Number");
         this.binding = (FragmentProfileBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_profile, viewGroup, false);
         this.binding.numberText.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.util.AppSession;
+import app.util.AppUtils2;
 import app.util.AppUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -50,11 +50,11 @@ import com.ixrelix.dev.di.SharedPreferencesApplication;
 import com.ixrelix.dev.subscriptions.SeePlansActivity;
 import com.ixrelix.dev.vpn.model.FreeTrial;
 
-import di.AppComponent;
+import injection.DaggerApplicationComponent;
 import encrypt.DecryptTabFragment;
 import encrypt.EncryptTabFragment;
-import plans.PlanViewModel;
-import viewmodel.FreeTrialViewModel;
+import viewmodel.PlanViewModel;
+import app.vpn.FreeTrialViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public class EncryptionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SharedPreferencesApplication application = (SharedPreferencesApplication) requireActivity().getApplication();
-        AppComponent appComponent = (AppComponent) application.appComponent;
+        DaggerApplicationComponent appComponent = (DaggerApplicationComponent) application.appComponent;
         appComponent.initialize();
         PlanViewModel planViewModel = appComponent.planViewModelProvider.get();
         View view = inflater.inflate(R.layout.fragment_encryption_decryption, container, false);
@@ -219,7 +219,7 @@ public class EncryptionFragment extends Fragment {
      super.onResume();
         // An empty token means signed out; that path shows the tutorial and trial button with no
         // plan card.
-        if (!AppSession.getToken().equals("")) {
+        if (!AppUtils2.getToken().equals("")) {
             SharedPreferences spf = context.getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE);
             String ref = spf.getString("freeTrial", "");
            String subscriptions = context.getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE).getString("subscriptions", "");
@@ -273,7 +273,7 @@ public class EncryptionFragment extends Fragment {
         threeDaysTrialButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppSession.getToken().equals("")) {
+                if (!AppUtils2.getToken().equals("")) {
                     AppUtils.showProgress(progressDialog);
                     // Each click adds a new observer for the trial request, tied to the view
                     // lifecycle so it ends with the view.
@@ -290,7 +290,7 @@ public class EncryptionFragment extends Fragment {
                                     AppUtils.hideView(threeDaysTrialButton);
 
                                 } else if (freeTrial.getFree_trial().equals("new")) {
-                                    AppUtils.logEvent(AppSession.context, "Grd_And_Seven_Days_Trial", new HashMap<>());
+                                    AppUtils.logEvent(AppUtils2.context, "Grd_And_Seven_Days_Trial", new HashMap<>());
                                     mainActivity.selectGuardTab();
                                     AppUtils.showToast(getContext(), "You subscribe for the 3 days trial!", Toast.LENGTH_LONG);
                                 } else {

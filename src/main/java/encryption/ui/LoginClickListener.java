@@ -3,7 +3,7 @@ package encryption.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.util.AppSession;
+import app.util.AppUtils2;
 import app.util.AppUtils;
 
 import com.ixrelix.dev.user.LoginActivity;
@@ -27,8 +27,8 @@ public class LoginClickListener implements View.OnClickListener {
         if (fragment.settingsDialog.isShowing()) {
             fragment.settingsDialog.dismiss();
         }
-        AppUtils.logEvent(AppSession.context, "Grd_And_Go_To_Login", new HashMap<>());
-        Intent intent = new Intent(AppSession.context, LoginActivity.class);
+        AppUtils.logEvent(AppUtils2.context, "Grd_And_Go_To_Login", new HashMap<>());
+        Intent intent = new Intent(AppUtils2.context, LoginActivity.class);
         fragment.loginLauncher.launch(intent);
     }
 }

@@ -3,7 +3,7 @@ package encryption.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.util.AppSession;
+import app.util.AppUtils2;
 import app.util.AppUtils;
 
 import com.ixrelix.dev.user.SignUpActivity;
@@ -26,7 +26,7 @@ public class SignUpClickListener implements View.OnClickListener {
         if (fragment.settingsDialog.isShowing()) {
             fragment.settingsDialog.dismiss();
         }
-        AppUtils.logEvent(AppSession.context, "Grd_And_Go_To_Sign_Up", new HashMap<>());
+        AppUtils.logEvent(AppUtils2.context, "Grd_And_Go_To_Sign_Up", new HashMap<>());
         // Uses the fragment activity as context, which is null if the fragment is detached.
         Intent intent = new Intent(fragment.getActivity(), SignUpActivity.class);
         fragment.loginLauncher.launch(intent);

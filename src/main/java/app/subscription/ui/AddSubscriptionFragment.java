@@ -18,11 +18,11 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.FragmentAddSubscriptionBinding;
-import app.di.AppComponent;
+import injection.DaggerApplicationComponent;
 import app.listener.SubmitClickListener;
 import app.main.ChangeObserver;
 import app.util.AppUtils2;
-import app.viewmodel.PlanViewModel;
+import viewmodel.PlanViewModel;
 
 import com.ixrelix.dev.R;
 import com.ixrelix.dev.di.SharedPreferencesApplication;
@@ -141,10 +141,10 @@ public class AddSubscriptionFragment extends Fragment implements PlansPagerAdapt
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SharedPreferencesApplication application =
                 (SharedPreferencesApplication) requireActivity().getApplication();
-        AppComponent appComponent = (AppComponent) application.appComponent;
+        DaggerApplicationComponent appComponent = (DaggerApplicationComponent) application.appComponent;
         PlanViewModel planViewModel = appComponent.planViewModelProvider.get();
-        // The view model is fetched again after inject; only the second instance is kept.
-        appComponent.inject();
+        // The view model is fetched again after initialize; only the second instance is kept.
+        appComponent.initialize();
         PlanViewModel newProfileModel = appComponent.planViewModelProvider.get();
         profileViewModel = newProfileModel;
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_subscription, container, false);

@@ -47,16 +47,16 @@ import com.ixrelix.dev.vpn.model.FreeTrial;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
-import plans.PlanViewModel;
+import viewmodel.PlanViewModel;
 
 import app.main.ChangeObserver;
 import app.main.DeviceListCallback;
 import app.guard.MainGuardFragment;
 import app.ui.SlyGuardNumberFragment;
 import encryption.ui.EncryptionFragment;
-import component.AppComponent;
-import trial.FreeTrialViewModel;
-import api.ApiClient;
+import injection.DaggerApplicationComponent;
+import app.vpn.FreeTrialViewModel;
+import network.ApiClient;
 
 import app.util.AppUtils;
 import app.util.AppUtils2;
@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
         super.onResume();
         // Run on every resume: the view model is re-read from the component, so it replaces the
         // one made in onCreate.
-        AppComponent appComponent = (AppComponent) ((SharedPreferencesApplication) getApplicationContext()).appComponent;
+        DaggerApplicationComponent appComponent = (DaggerApplicationComponent) ((SharedPreferencesApplication) getApplicationContext()).appComponent;
         appComponent.initialize();
         planViewModel = appComponent.planViewModelProvider.get();
         new ProgressDialog(this).setCancelable(true);
@@ -529,7 +529,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
             // The device list is fetched only with a token and while tokenSent is false.
             if (!AppUtils2.getToken().equals("") && !tokenSent) {
                 ApiClient api_client = new ApiClient();
-                api_client.apiService.getFcmDevices("Token " + AppUtils2.getToken()).enqueue(new DeviceListCallback(this));
+                api_client.service.getFcmDevices("Token " + AppUtils2.getToken()).enqueue(new DeviceListCallback(this));
             }
         } catch (Exception e) {
             // ignored

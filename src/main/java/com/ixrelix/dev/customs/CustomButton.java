@@ -2,7 +2,9 @@ package com.ixrelix.dev.customs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.widget.Button;
 
@@ -35,5 +37,19 @@ public class CustomButton extends Button {
         // Recycled whether or not the attribute was present, since the TypedArray has to be
         // returned after every obtainStyledAttributes call.
         typedArray.recycle();
+    }
+
+    /** Shows the button as busy: dimmed and not clickable until doneLoadingAnimation. */
+    public void startAnimation() {
+        setEnabled(false);
+        setAlpha(0.6f);
+    }
+
+    /** Ends the busy state, showing the given icon on a background of the given colour. */
+    public void doneLoadingAnimation(int fillColor, Bitmap bitmap) {
+        setEnabled(true);
+        setAlpha(1f);
+        setBackgroundColor(fillColor);
+        setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(getResources(), bitmap), null, null, null);
     }
 }

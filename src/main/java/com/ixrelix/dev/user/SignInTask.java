@@ -17,7 +17,7 @@ import app.util.AppUtils2;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import api.ApiClient;
+import network.ApiClient;
 
 /**
  * Signs in against the API and, on success, registers the account with AccountManager through the
@@ -41,7 +41,7 @@ public class SignInTask extends LoginActivity.AuthTask {
   public Intent performAuth(String username, String password) {
   
     Intent intent = null;
-    Call<UserProfile> call = new ApiClient().apiService.userSignin(new UserProfile(username, password));
+    Call<UserProfile> call = new ApiClient().service.userSignin(new UserProfile(username, password));
     String authToken = null;
     
     try {

@@ -48,7 +48,7 @@ import com.ixrelix.dev.di.SharedPreferencesApplication;
 import com.ixrelix.dev.encryption.lib.CryptLib;
 import com.ixrelix.dev.encryption.model.CryptoKey;
 
-import component.AppComponent;
+import injection.DaggerApplicationComponent;
 
 import network.ApiClient;
 
@@ -379,7 +379,7 @@ public class CheckSlgFile extends AppCompatActivity {
 
         // This assumes the application class is SharedPreferencesApplication; any other type
         // causes a ClassCastException.
-        AppComponent appComponent = (AppComponent) ((SharedPreferencesApplication) getApplicationContext()).appComponent;
+        DaggerApplicationComponent appComponent = (DaggerApplicationComponent) ((SharedPreferencesApplication) getApplicationContext()).appComponent;
         sessionHolder = appComponent.getPreferencesHolder();
         viewModel = appComponent.planViewModelProvider.get();
         // An empty token means the user is not signed in, and the feature is refused before any
@@ -463,7 +463,7 @@ public class CheckSlgFile extends AppCompatActivity {
                 CryptoKey cryptoKey = new CryptoKey();
 
                 // The server expects the "Token " prefix before the stored token.
-                new ApiClient().api.getKeyFromId("Token " + token, id).enqueue(new Callback<CryptoKey>() {
+                new ApiClient().service.getKeyFromId("Token " + token, id).enqueue(new Callback<CryptoKey>() {
                     @Override
                     public void onResponse(Call<CryptoKey> call, Response<CryptoKey> response) {
                         // A failed or empty response returns silently and leaves the loading
@@ -487,7 +487,7 @@ public class CheckSlgFile extends AppCompatActivity {
                 String token = sessionHolder.sharedPreferences.getString("token", "");
                 CryptoKey cryptoKey = new CryptoKey();
 
-                new ApiClient().api.getKeyFromId("Token " + token, id).enqueue(new Callback<CryptoKey>() {
+                new ApiClient().service.getKeyFromId("Token " + token, id).enqueue(new Callback<CryptoKey>() {
                     @Override
                     public void onResponse(Call<CryptoKey> call, Response<CryptoKey> response) {
                         if (response.isSuccessful() && response.body().getEncryption_key() != null) {

@@ -12,7 +12,7 @@ import com.ixrelix.dev.R;
 
 import java.util.HashMap;
 
-import util.AppGlobals;
+import app.util.AppUtils2;
 import app.util.AppUtils;
 
 import messages.SubscriptionObserver;
@@ -33,7 +33,7 @@ public class SlyMessageActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(Color.TRANSPARENT);
 
         Fragment fragment = new SubscriptionObserver();
-        AppUtils.logEvent(AppGlobals.context, "Grd_And_Go_To_Sly_Messages", new HashMap<>());
+        AppUtils.logEvent(AppUtils2.context, "Grd_And_Go_To_Sly_Messages", new HashMap<>());
         final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         // After recreation the fragment manager has already restored the fragment tagged "msg";
         // reusing it avoids stacking a second copy.

@@ -24,7 +24,7 @@ import com.ixrelix.dev.di.SharedPreferencesApplication;
 import com.ixrelix.dev.user.model.UserProfile;
 import com.ixrelix.dev.userProfile.model.GetAeskeyCount;
 
-import component.AppComponent;
+import injection.DaggerApplicationComponent;
 
 import java.util.List;
 import java.util.Locale;
@@ -36,7 +36,7 @@ import listeners.YesClickListener;
 import network.ApiClient;
 
 import app.util.ConnectivityReceiver;
-import util.TokenUtils;
+import app.util.AppUtils2;
 
 import viewmodel.AesKeyCountCallback;
 import viewmodel.PlanViewModel;
@@ -90,9 +90,9 @@ public class AccountDetails extends AppCompatActivity {
                 break;
         }
 
-        AppComponent appComponent = (AppComponent) ((SharedPreferencesApplication) getApplication()).appComponent;
+        DaggerApplicationComponent appComponent = (DaggerApplicationComponent) ((SharedPreferencesApplication) getApplication()).appComponent;
         appComponent.initialize();
-        viewModel = appComponent.viewModelProvider.get();
+        viewModel = appComponent.planViewModelProvider.get();
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(true);
 
@@ -184,9 +184,9 @@ public class AccountDetails extends AppCompatActivity {
             }
         });
         viewModel.isLoading.setValue(Boolean.TRUE);
-        String token = TokenUtils.getToken();
+        String token = AppUtils2.getToken();
         if (token != null) {
-            viewModel.apiClient.apiInterface.getAesKeyCount("Token " + token)
+            viewModel.apiClient.service.getAesKeyCount("Token " + token)
                     .enqueue(new AesKeyCountCallback(viewModel));
         }
 
@@ -200,10 +200,10 @@ public class AccountDetails extends AppCompatActivity {
 
 
         try {
-            if (!TokenUtils.getToken().equals("") && !fcmChecked) {
+            if (!AppUtils2.getToken().equals("") && !fcmChecked) {
                 ApiClient apiClient = new ApiClient();
-                apiClient.apiInterface
-                        .getFcmDevices("Token " + TokenUtils.getToken())
+                apiClient.service
+                        .getFcmDevices("Token " + AppUtils2.getToken())
                         .enqueue(new FcmDevicesCallback(this));
             }
         } catch (Exception e) {

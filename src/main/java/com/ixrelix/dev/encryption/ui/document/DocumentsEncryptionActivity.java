@@ -53,7 +53,7 @@ import app.util.AppUtils;
 import app.util.AppUtils2;
 import app.util.ConnectivityReceiver;
 
-import component.AppComponent;
+import injection.DaggerApplicationComponent;
 
 import reader.DocumentReader;
 
@@ -238,8 +238,8 @@ public class DocumentsEncryptionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_documents_encryption);
 
         // Inject dependency
-        ((AppComponent) ((SharedPreferencesApplication) getApplicationContext())
-                .appComponent).inject();
+        ((DaggerApplicationComponent) ((SharedPreferencesApplication) getApplicationContext())
+                .appComponent).initialize();
 
         //Initialize activity context
         activityContext = DocumentsEncryptionActivity.this;
@@ -400,7 +400,7 @@ public class DocumentsEncryptionActivity extends AppCompatActivity {
         ApiClient apiClient = new ApiClient();
 
         // Register the callback
-        apiClient.apiService.getEncryptionKey("Token " + token, deviceMac, type)
+        apiClient.service.getEncryptionKey("Token " + token, deviceMac, type)
                 .enqueue(new UploadCallback(activity, key, fileContent, fileName));
     }
 

@@ -30,7 +30,7 @@ import com.ixrelix.dev.customs.CustomButton;
 import com.ixrelix.dev.di.SharedPreferencesApplication;
 import com.ixrelix.dev.encryption.model.CryptoKey;
 
-import f3.PlanViewModel;
+import viewmodel.PlanViewModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,11 +44,11 @@ import app.util.AppUtils;
 import app.util.AppUtils2;
 import app.util.PreferencesHolder;
 
-import n2.AppComponent;
+import injection.DaggerApplicationComponent;
 
 import t2.KeyCallback;
 
-import z2.ApiClient;
+import network.ApiClient;
 
 public class ImageDecryptionActivity extends AppCompatActivity {
 
@@ -135,7 +135,7 @@ public class ImageDecryptionActivity extends AppCompatActivity {
 
                     // The result arrives asynchronously in KeyCallback, which gets this activity,
                     // the empty CryptoKey and the message.
-                    new ApiClient().apiInterface.getKeyFromId(("Token " + token), id)
+                    new ApiClient().service.getKeyFromId(("Token " + token), id)
                             .enqueue(new KeyCallback(this, cryptoKey, encryptedMsg));
                 } else {
                     // A single token has no key id, so only the loading dialog is closed.
@@ -251,7 +251,7 @@ public class ImageDecryptionActivity extends AppCompatActivity {
 
         // Session and view model are taken from the app component on every resume. This replaces
         // the PlanViewModel created in onCreate.
-        final AppComponent appComponent = (AppComponent) ((SharedPreferencesApplication) getApplicationContext()).appComponent;
+        final DaggerApplicationComponent appComponent = (DaggerApplicationComponent) ((SharedPreferencesApplication) getApplicationContext()).appComponent;
 
         session = appComponent.getPreferencesHolder();
         viewModel = appComponent.planViewModelProvider.get();
