@@ -198,6 +198,10 @@ public final class StubServer {
             return googleSubscription(userId, json(raw));
         }
 
+        if (path.equals("plans/") && method.equals("GET")) {
+            return plans;
+        }
+
         String user = userFor(auth);
         if (path.equals("user/profile/") && method.equals("GET")) {
             return profile(user);
@@ -211,9 +215,6 @@ public final class StubServer {
             }
             return details.getOrDefault(user, new JsonObject());
         }
-        if (path.equals("plans/") && method.equals("GET")) {
-            return plans;
-        }
         if (path.equals("subscription/active/") && method.equals("GET")) {
             return array(active(user));
         }
@@ -222,7 +223,7 @@ public final class StubServer {
         }
         if ((m = match("subscription/details/([^/]+)/", path)) != null && method.equals("DELETE")) {
             String id = m.group(1);
-            if (!active(user).removeIf(s -> str(s, "id").equals(id))) {
+            if (!active(user).removeIf(s -> str(s, "id").equals(id) || str(s, "subscription_stripe_id").equals(id))) {
                 throw error(404, "No such subscription.");
             }
             return null;

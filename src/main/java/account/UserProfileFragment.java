@@ -41,7 +41,7 @@ import app.util.AppUtils2;
 
 import viewmodel.PlanViewModel;
 import injection.DaggerApplicationComponent;
-import plan.PlanObserver;
+import app.ui2.DispatchObserver;
 
 import java.util.HashMap;
 
@@ -171,7 +171,7 @@ public class UserProfileFragment extends Fragment {
         // Each resume registers new observers tied to the view lifecycle; LiveData removes them
         // only when the view is destroyed.
         if (!AppUtils2.getToken().equals("")) {
-            viewModel.profileData.observe(getViewLifecycleOwner(), new Observer<UserProfile>() {
+            viewModel.userProfile.observe(getViewLifecycleOwner(), new Observer<UserProfile>() {
                 @Override
                 public void onChanged(@Nullable UserProfile userProfile) {
                     if (userProfile != null) {
@@ -192,13 +192,13 @@ public class UserProfileFragment extends Fragment {
 
             viewModel.loadProfile();
 
-            viewModel.getPlanLiveData().observe(getViewLifecycleOwner(), new DispatchObserver(this, 2));
+            viewModel.getPlans().observe(getViewLifecycleOwner(), new DispatchObserver(this, 2));
             viewModel.loadPlans();
             // Created lazily here so that the observe call below never runs on null.
             if (viewModel.subscriptionLiveData == null) {
                 viewModel.subscriptionLiveData = new MutableLiveData<>();
             }
-            viewModel.subscriptionLiveData.observe(getViewLifecycleOwner(), new PlanObserver(this, 1));
+            viewModel.subscriptionLiveData.observe(getViewLifecycleOwner(), new DispatchObserver(this, 1));
         }
 
         // The views used below are bound in onViewCreated, which always runs before onResume. The

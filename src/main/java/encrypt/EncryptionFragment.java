@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.browser.browseractions.WindowStyler;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
@@ -103,7 +102,7 @@ public class EncryptionFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 infoDialog.setContentView(R.layout.dialog_info);
-                WindowStyler.setBackgroundColor(0, infoDialog.getWindow());
+                androidx.browser.browseractions.a_2.i(0, infoDialog.getWindow());
                 Button continueBtn = infoDialog.findViewById(R.id.btn_continue_info);
 
                 continueBtn.setOnClickListener(new InfoDialogContinueListener(EncryptionFragment.this));

@@ -40,18 +40,18 @@ public final class DialKeySignupClickListener implements android.view.View.OnCli
                 return;
             default:
                 SignupFragment signupFragment = (SignupFragment) this.target;
-                int i = SignupFragment.INITIAL_STATE;
+                int i = SignupFragment.DEFAULT_CODE;
                 Objects.requireNonNull(signupFragment);
                 AppUtils.logEvent(AppUtils2.context, "Grd_And_SignUp_Button_Pressed", new HashMap());
                 // The button is disabled before validation. Invalid input also dims it to 0.6 and
                 // leaves it disabled.
-                AppUtils.disableView(signupFragment.binding.signupButton);
-                String email = signupFragment.binding.emailInput.getText().toString().trim();
-                String password = signupFragment.binding.passwordInput.getText().toString().trim();
+                AppUtils.disableView(signupFragment.binding.btnSignup);
+                String email = signupFragment.binding.etUsername.getText().toString().trim();
+                String password = signupFragment.binding.etPassword.getText().toString().trim();
                 // The confirmation text is read only for this null check. Email and password are
                 // trimmed.
-                Objects.requireNonNull(signupFragment.binding.confirmPasswordInput.getText().toString());
-                if (signupFragment.isInputValid()) {
+                Objects.requireNonNull(signupFragment.binding.etConfirmPassword.getText().toString());
+                if (signupFragment.isFormValid()) {
                     String deviceMac = AppUtils2.deviceMac;
                     int logLevel = AppUtils.logLevel;
                     ProgressDialog progressDialog = signupFragment.progressDialog;
@@ -66,8 +66,8 @@ public final class DialKeySignupClickListener implements android.view.View.OnCli
                     profileViewModel.api.service.userSignup(userProfile).enqueue(new UserProfileCallback(profileViewModel));
                     return;
                 }
-                signupFragment.binding.signupButton.setAlpha(0.6f);
-                signupFragment.binding.signupButton.setEnabled(false);
+                signupFragment.binding.btnSignup.setAlpha(0.6f);
+                signupFragment.binding.btnSignup.setEnabled(false);
                 return;
         }
     }

@@ -30,7 +30,7 @@ public final class SubmitClickListener implements android.view.View.OnClickListe
                 return;
             default:
                 AddSubscriptionFragment addSubscriptionFragment = (AddSubscriptionFragment) this.target;
-                int i = AddSubscriptionFragment.ADD_FRAGMENT;
+                int i = AddSubscriptionFragment.NO_VALUE;
                 // The subject is the app name alone when lastStatus is empty, otherwise the app
                 // name plus the formatted status. lastStatus must be non-null.
                 AppUtils2.sendEmail(addSubscriptionFragment.getActivity(), "ExampleApp" + (addSubscriptionFragment.lastStatus.equals("") ? "" : AppUtils2.formatSubject(addSubscriptionFragment.lastStatus)), "", new String[]{"support@company.example"});

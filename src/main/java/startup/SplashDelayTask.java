@@ -2,6 +2,7 @@ package startup;
 
 import android.content.Intent;
 
+import com.ixrelix.dev.MainActivity;
 import com.ixrelix.dev.splash.SplashActivity;
 
 /**
@@ -20,8 +21,7 @@ public class SplashDelayTask implements Runnable {
         if (activity.isFinishing()) {
             return;
         }
-        // Named by class name until MainActivity is in the build.
-        Intent intent = new Intent().setClassName(activity, "com.ixrelix.dev.MainActivity");
+        Intent intent = new Intent(activity, MainActivity.class);
         String deepLinkNavigation = activity.getIntent().getStringExtra("deepLinkNavigation");
         if (deepLinkNavigation != null) {
             intent.putExtra("deepLinkNavigation", deepLinkNavigation);

@@ -26,6 +26,9 @@ public class PlanViewModel extends ViewModel {
     public MutableLiveData<List<Subscription>> plans = new MutableLiveData<>();
     public MutableLiveData<List<GetAeskeyCount>> aesKeyCounts = new MutableLiveData<>();
     public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
+    /** Made by the screens that observe them; posting to one makes its screen look again. */
+    public MutableLiveData<Object> planData;
+    public MutableLiveData<Object> subscriptionLiveData;
 
     public LiveData<List<Subscription>> getPlans() {
         return plans;

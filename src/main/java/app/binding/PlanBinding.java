@@ -33,6 +33,7 @@ public abstract class PlanBinding extends ViewDataBinding {
     public final CustomTextView tvPlanBenefits;
     @NonNull
     public final CustomTextView tvPlanName;
+    public final CustomTextView tvPlanPeriod;
     @NonNull
     public final CustomTextView tvSubscriptionDate;
     @NonNull
@@ -69,6 +70,7 @@ public abstract class PlanBinding extends ViewDataBinding {
         this.tvContactSupport = tvContactSupport;
         this.tvPlanBenefits = tvPlanBenefits;
         this.tvPlanName = tvPlanName;
+        this.tvPlanPeriod = tvPlanPeriod;
         this.tvPlanPrice = tvPlanPrice;
         this.tvPlanRenew = tvPlanRenew;
         this.tvSubscriptionDate = tvSubscriptionDate;

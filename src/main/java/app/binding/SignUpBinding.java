@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -12,6 +14,9 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.ixrelix.dev.R;
 import com.ixrelix.dev.customs.CustomButton;
 import com.ixrelix.dev.customs.CustomEditText;
 import com.ixrelix.dev.customs.CustomTextView;
@@ -43,6 +48,7 @@ public abstract class SignUpBinding extends ViewDataBinding {
     public final Toolbar signupToolbar;
     @NonNull
     public final CustomTextView tvTermsConditions;
+    public final CustomTextView signupTitle;
 
     static {
         // Passed on as _localFieldCount, so the base class tracks no observable fields.
@@ -72,8 +78,12 @@ public abstract class SignUpBinding extends ViewDataBinding {
         this.btnLogInFromSignUp = logInFromSignUp;
         this.signupToolbar = signupToolbar;
         this.tvTermsConditions = tvTermsConditions;
+        this.signupTitle = signupTitle;
 
     }
 
-
+    public static SignUpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
+            DataBindingComponent component) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_signup, root, attachToRoot, component);
+    }
 }

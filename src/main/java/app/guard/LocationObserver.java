@@ -36,10 +36,10 @@ public final class LocationObserver implements Observer {
                     // the background are dropped, not queued.
                     if (mainGuardFragment.getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                         try {
-                            mainGuardFragment.txtIp.setText(location.getIp());
+                            mainGuardFragment.ipAddressText.setText(location.getIp());
                             // Shows the location as "city, country", e.g. "Paris, France".
-                            mainGuardFragment.txtLocation.setText(String.format("%s, %s", location.getCity(), location.getCountry_name()));
-                            mainGuardFragment.txtIsp.setText(location.getIsp_name());
+                            mainGuardFragment.ipLocationText.setText(String.format("%s, %s", location.getCity(), location.getCountry_name()));
+                            mainGuardFragment.ipProviderText.setText(location.getIsp_name());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

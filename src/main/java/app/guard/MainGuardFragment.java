@@ -155,6 +155,16 @@ public class MainGuardFragment extends Fragment {
     public LinearLayout indicatorLayout;
 
     public String sipUsername;
+    /** The subscription state that SubscriptionObserver kind 0 shows. */
+    public Boolean isSubscribed = Boolean.FALSE;
+    public boolean isFirstPlan;
+    public long trialDaysLeft;
+    public View layoutTrial;
+
+    /** Without a subscription the VPN button can't be used. */
+    public void updateLockedState(boolean locked) {
+        vpnButton.setEnabled(!locked);
+    }
 
 
     @Override
@@ -291,7 +301,7 @@ public class MainGuardFragment extends Fragment {
                     if (!sharedPreferences.getString("freeTrial", "").equals("assigned")) {
                         if (!trialRequested) {
 
-                            freeTrialViewModel.getTrialResult().observe(getViewLifecycleOwner(), new Observer<FreeTrial>() {
+                            freeTrialViewModel.getFreeTrial().observe(getViewLifecycleOwner(), new Observer<FreeTrial>() {
                                 @Override
                                 public void onChanged(FreeTrial freeTrial) {
                                     try {
@@ -300,7 +310,7 @@ public class MainGuardFragment extends Fragment {
                                             AppUtils.hideView(trialButton);
                                         } else if (freeTrial.getFree_trial().equals("new")) {
                                             AppUtils.logEvent(AppUtils2.context,"Grd_And_Seven_Days_Trial",new HashMap<String,String>());
-                                            mainActivity.onFreeTrialStarted();
+                                            mainActivity.selectGuardTab();
                                             AppUtils.showToast(getContext(), "You subscribe for the 3 days trial!", 1);
                                         } else {
                                             trialButton.setVisibility(View.GONE);
@@ -311,7 +321,7 @@ public class MainGuardFragment extends Fragment {
                                     }
                                 }
                             });
-                            freeTrialViewModel.requestTrial(accountId, AppUtils2.getToken());
+                            freeTrialViewModel.requestFreeTrial(accountId, AppUtils2.getToken());
 
                         }
                     } else {
@@ -562,7 +572,7 @@ public class MainGuardFragment extends Fragment {
         }
         ipInfoViewModel.phones.observe(getViewLifecycleOwner(), currentPhones -> {
             currentPhones = ipInfoViewModel.phones.getValue();
-            sipUsername = currentPhones.get(currentPhones.size() - 1).getUsername();
+            sipUsername = currentPhones.get(currentPhones.size() - 1).getPhone_number();
             registerVoipAccount(sipUsername);
         });
 
@@ -570,7 +580,7 @@ public class MainGuardFragment extends Fragment {
             ipInfoViewModel.phone = new MutableLiveData<>();
         }
         ipInfoViewModel.phone.observe(getViewLifecycleOwner(), phone -> {
-            registerVoipAccount(phone.getUsername());
+            registerVoipAccount(phone.getPhone_number());
         });
         ipInfoViewModel.isLoading().observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<Boolean>() {
             @Override
@@ -908,14 +918,14 @@ public class MainGuardFragment extends Fragment {
                         infoCard.setCardBackgroundColor(getResources().getColor(R.color.vpn_btn_red,
                                 requireActivity().getTheme()));
 
-                        updateNavBadgeColor(mainActivity.bottomNavigation);
+                        updateNavBadgeColor(mainActivity.navigationView);
 
 
-                        downloadAnimation.b();
-                        uploadAnimation.b();
+                        downloadAnimation.cancelAnimation();
+                        uploadAnimation.cancelAnimation();
 
-                        if (pulsator.b())
-                            pulsator.e();
+                        if (pulsator.isStarted())
+                            pulsator.stop();
                         activatedStatusCard.setVisibility(View.GONE);
 
                         if (tutorialTimer != null) {
@@ -942,15 +952,15 @@ public class MainGuardFragment extends Fragment {
                         infoCard.setCardBackgroundColor(getResources().getColor(R.color.colorPrimary,
                                 requireActivity().getTheme()));
 
-                        updateNavBadgeColor(mainActivity.bottomNavigation);
+                        updateNavBadgeColor(mainActivity.navigationView);
 
 
 
-                        downloadAnimation.c();
-                        uploadAnimation.c();
+                        downloadAnimation.playAnimation();
+                        uploadAnimation.playAnimation();
 
 
-                        pulsator.d();
+                        pulsator.start();
 
                         activatedStatusCard.setVisibility(View.VISIBLE);
                         activatedStatusCard.setAlpha(0f);
@@ -995,10 +1005,10 @@ public class MainGuardFragment extends Fragment {
                         infoCard.setCardBackgroundColor(getResources().getColor(R.color.vpn_btn_pumpkin,
                                 requireActivity().getTheme()));
 
-                        updateNavBadgeColor(mainActivity.bottomNavigation);
+                        updateNavBadgeColor(mainActivity.navigationView);
 
-                        if (pulsator.b())
-                            pulsator.e();
+                        if (pulsator.isStarted())
+                            pulsator.stop();
 
                         activatedStatusCard.setVisibility(View.GONE);
 

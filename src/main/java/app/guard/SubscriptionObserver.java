@@ -52,10 +52,10 @@ public final class SubscriptionObserver implements Observer {
                         if (list != null && list.size() != 0) {
                             // The user id comes from the first entry while the plan check below
                             // reads the last entry.
-                            mainGuardFragment.userId = ((Subscription) list.get(0)).getUser_id();
+                            mainGuardFragment.accountId = ((Subscription) list.get(0)).getUser_id();
                             mainGuardFragment.isSubscribed = Boolean.TRUE;
-                            mainGuardFragment.layoutNotSubscribed.setVisibility(8);
-                            mainGuardFragment.layoutSubscribed.setVisibility(0);
+                            mainGuardFragment.vpnEmptyLayout.setVisibility(8);
+                            mainGuardFragment.vpnCard.setVisibility(0);
                             mainGuardFragment.updateLockedState(false);
                             if (((Subscription) list.get(list.size() - 1)).getPlan_withNumber() == 1) {
                                 mainGuardFragment.isFirstPlan = true;
@@ -63,19 +63,19 @@ public final class SubscriptionObserver implements Observer {
                             // prepare returning null means VPN permission is already granted, so
                             // only the activation text changes.
                             if (VpnService.prepare(mainGuardFragment.requireActivity().getApplicationContext()) == null
-                                    && mainGuardFragment.txtActivationStatus.getText()
+                                    && mainGuardFragment.statusText.getText()
                                     .equals(mainGuardFragment.getResources().getString(R.string.activation_status_not_active))) {
-                                mainGuardFragment.txtActivationBody.setText(R.string.profileBasic_not_activation_body);
+                                mainGuardFragment.infoBodyText.setText(R.string.profileBasic_not_activation_body);
                             }
                             Log.d("MainGuard", "onResume: subscribed");
                             // While the VPN service runs, real IP details are hidden instead of
                             // fetched.
                             if (AppUtils.isServiceRunning(mainGuardFragment.requireActivity(), OpenVPNService.class)) {
-                                mainGuardFragment.txtIp.setText(R.string.hidden);
-                                mainGuardFragment.txtLocation.setText(R.string.hidden);
-                                mainGuardFragment.txtIsp.setText(R.string.hidden);
+                                mainGuardFragment.ipAddressText.setText(R.string.hidden);
+                                mainGuardFragment.ipLocationText.setText(R.string.hidden);
+                                mainGuardFragment.ipProviderText.setText(R.string.hidden);
                             } else {
-                                mainGuardFragment.viewModel.fetchIpLocation();
+                                new StatusRunnable(mainGuardFragment).run();
                             }
                             // Price "0" with plan "Free Trial" shows the trial banner; any other
                             // zero-price plan leaves both banners untouched.
@@ -97,25 +97,25 @@ public final class SubscriptionObserver implements Observer {
                                     }
                                     // Zero days shows the "ends soon" text rather than a count.
                                     if (mainGuardFragment.trialDaysLeft != 0L) {
-                                        mainGuardFragment.txtTrialEnds.setText(String.format(mainGuardFragment.getString(R.string.lable_trial_ends),
+                                        mainGuardFragment.trialCountText.setText(String.format(mainGuardFragment.getString(R.string.lable_trial_ends),
                                                 Long.valueOf(mainGuardFragment.trialDaysLeft)));
                                     } else {
-                                        mainGuardFragment.txtTrialEnds.setText(R.string.end_soon);
+                                        mainGuardFragment.trialCountText.setText(R.string.end_soon);
                                     }
-                                    mainGuardFragment.layoutUpgrade.setVisibility(8);
+                                    mainGuardFragment.upgradeCard.setVisibility(8);
                                     mainGuardFragment.layoutTrial.setVisibility(0);
                                 }
                             } else {
-                                mainGuardFragment.layoutUpgrade.setVisibility(8);
+                                mainGuardFragment.upgradeCard.setVisibility(8);
                                 mainGuardFragment.layoutTrial.setVisibility(8);
                             }
                         } else {
-                            mainGuardFragment.userId = null;
+                            mainGuardFragment.accountId = null;
                             mainGuardFragment.isSubscribed = Boolean.FALSE;
-                            mainGuardFragment.layoutNotSubscribed.setVisibility(0);
-                            mainGuardFragment.layoutSubscribed.setVisibility(8);
+                            mainGuardFragment.vpnEmptyLayout.setVisibility(0);
+                            mainGuardFragment.vpnCard.setVisibility(8);
                             mainGuardFragment.layoutTrial.setVisibility(8);
-                            mainGuardFragment.layoutUpgrade.setVisibility(0);
+                            mainGuardFragment.upgradeCard.setVisibility(0);
                             // Runs last in this branch, after the subscribed views are hidden.
                             mainGuardFragment.updateLockedState(true);
                         }

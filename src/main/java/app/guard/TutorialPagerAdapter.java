@@ -82,7 +82,7 @@ public class TutorialPagerAdapter extends PagerAdapter {
         // container.
         animationView.setAnimation(animationFiles[position]);
 
-        animationView.c();
+        animationView.playAnimation();
         txtBody.setText(list[position]);
 
         // The page is added to the container before returning, because destroyItem removes this

@@ -67,7 +67,7 @@ public final class ChangeObserver implements Observer {
             // "false".
             if (list != null && list.size() != 0) {
               activity.hasSubscription = Boolean.TRUE;
-              activity.showGuardBadge(activity.navView);
+              activity.updateGuardBadge(activity.navigationView);
               // Only the first subscription decides the with-number flag; later entries are
               // ignored.
               if (((Subscription) list.get(0)).getPlan_withNumber() == 1) {
@@ -78,7 +78,7 @@ public final class ChangeObserver implements Observer {
               editor.putString("subscriptions", "true");
             } else {
               activity.hasSubscription = Boolean.FALSE;
-              activity.navView.removeBadge(R.id.navigation_guard);
+              activity.navigationView.removeBadge(R.id.navigation_guard);
               editor.putString("subscriptions", "false");
             }
             // Values are stored as the strings "true" and "false", not booleans, so readers must
@@ -113,7 +113,7 @@ public final class ChangeObserver implements Observer {
                 activity.openFilePicker();
               }
             } else {
-              activity.showMessage("You need to be a subscriber to use this feature!");
+              activity.showFailureDialog("You need to be a subscriber to use this feature!");
             }
           }
         } catch (Exception e) {
@@ -126,27 +126,27 @@ public final class ChangeObserver implements Observer {
         // The list is stored on the fragment and the selection and user id are reset before the
         // pager adapter is rebuilt.
         List list = fragment.plans = (List) value;
-        fragment.selectedPlan = null;
+        fragment.subscription = null;
         fragment.userId = null;
         // Profile loading happens only with a non-empty token; without it userId stays null for
         // the adapter.
         if (!AppUtils2.getToken().equals("")) {
-          fragment.viewModel.getProfile().observe(fragment, new SubscriptionListObserver(fragment));
-          fragment.viewModel.loadProfile();
+          fragment.profileViewModel.getPlans().observe(fragment, new SubscriptionListObserver(fragment));
+          fragment.profileViewModel.loadProfile();
           // The profile value is read right after loadProfile starts, so it may still be null or
           // stale here; the observer registered above handles the later update.
-          if (fragment.viewModel.profile.getValue() != null) {
-            fragment.userId = fragment.viewModel.profile.getValue().getUser_id();
+          if (fragment.profileViewModel.userProfile.getValue() != null) {
+            fragment.userId = fragment.profileViewModel.userProfile.getValue().getUser_id();
           } else {
             fragment.userId = null;
           }
         }
-        PlansPagerAdapter adapter = fragment.adapter = new PlansPagerAdapter(fragment.getActivity(),
-          fragment.plans, fragment.selectedPlan, fragment.userId, fragment);
+        PlansPagerAdapter adapter = fragment.pagerAdapter = new PlansPagerAdapter(fragment.getActivity(),
+          fragment.plans, fragment.subscription, fragment.userId, fragment);
         fragment.binding.viewPager.setAdapter(adapter);
         // Page 0 is selected after the adapter is set, so a selection exists before callbacks and
         // transformers attach.
-        fragment.selectPage(0);
+        fragment.updatePageIndicators(0);
         fragment.binding.viewPager.setClipToPadding(false);
         fragment.binding.viewPager.setClipChildren(false);
         // Three offscreen pages plus disabled clipping keep neighbouring plan cards drawn beside
@@ -171,7 +171,7 @@ public final class ChangeObserver implements Observer {
           Fragment next = new NetworkErrorFallbackFragment();
           next.setArguments(bundle);
           transaction.replace(R.id.container, next).commit();
-          AppUtils.dismissDialog(fragment.dialog);
+          AppUtils.dismissDialog(fragment.progressDialog);
         }
         return;
       }
@@ -181,9 +181,9 @@ public final class ChangeObserver implements Observer {
         // A null location or missing views are only logged, so the three fields may be left partly
         // updated.
         try {
-          runnable.owner.ipText.setText(location.getIp());
-          runnable.owner.locationText.setText(String.format("%s,%s", location.getCity(), location.getCountry_name()));
-          runnable.owner.ispText.setText(location.getIsp_name());
+          runnable.owner.ipAddressText.setText(location.getIp());
+          runnable.owner.ipLocationText.setText(String.format("%s,%s", location.getCity(), location.getCountry_name()));
+          runnable.owner.ipProviderText.setText(location.getIsp_name());
         } catch (Exception e) {
           Log.d("MainGuard", "onResume: " + e.toString());
         }

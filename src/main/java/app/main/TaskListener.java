@@ -11,7 +11,7 @@ import com.ixrelix.dev.userProfile.ui.AccountDetails;
 
 import retrofit2.Call;
 
-import account.AccountFcmCallback;
+import account.AccountUpdateCallback;
 import app.util.AppUtils;
 import app.util.AppUtils2;
 import network.ApiClient;
@@ -82,7 +82,7 @@ public final class TaskListener implements OnCompleteListener {
               String deviceId = AppUtils2.deviceMac;
               call = service.updateFcmId(auth, deviceId, new FcmPhone(deviceId, result));
             }
-            call.enqueue(new AccountFcmCallback(activity));
+            call.enqueue(new AccountUpdateCallback(activity));
           }
         } catch (Exception e) {
           int code = AppUtils.DEFAULT_CODE;

@@ -23,7 +23,7 @@ import retrofit2.Response;
 import app.main.BaseViewModel;
 import app.util.AppUtils;
 import app.util.AppUtils2;
-import errors.ErrorUtils;
+import b0.ApiErrorParser;
 import network.ApiClient;
 
 /**
@@ -128,7 +128,7 @@ public class PhoneViewModel extends BaseViewModel {
             } else {
               // The server's error message is shown as is; a parse failure is swallowed by the
               // catch with loading already cleared.
-              String message = ErrorUtils.parse(response).message;
+              String message = ApiErrorParser.parse(response).message;
               AppUtils.showToast(AppUtils2.context, message, Toast.LENGTH_LONG);
             }
           } catch (Exception e) {

@@ -78,13 +78,13 @@ public class SignInTask extends LoginActivity.AuthTask {
     public void onAuthResult(Intent intent) {
         if (intent != null) {
             SignupFragment signupFragment = this.fragment;
-            int flag = SignupFragment.DEFAULT_FLAG;
+            int flag = SignupFragment.DEFAULT_CODE;
             Objects.requireNonNull(signupFragment);
             String accountName = intent.getStringExtra("authAccount");
             String password = intent.getStringExtra("USER_PASS");
             Account account = new Account(accountName, intent.getStringExtra("accountType"));
             String authToken = intent.getStringExtra("authtoken");
-            String authTokenType = signupFragment.authTokenType;
+            String authTokenType = signupFragment.authType;
             // Adding is the default when the launching intent has no flag. Both branches call
             // addAccountExplicitly, which returns false and changes nothing if the account already
             // exists.

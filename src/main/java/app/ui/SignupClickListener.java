@@ -25,8 +25,8 @@ public class SignupClickListener implements View.OnClickListener {
         ProgressDialog progressDialog = signup.progressDialog;
         signup.getContext();
         AppUtils.showDialog(progressDialog);
-        String trim = signup.binding.usernameInput.getText().toString().trim();
-        String trim2 = signup.binding.passwordInput.getText().toString().trim();
+        String trim = signup.binding.etUsername.getText().toString().trim();
+        String trim2 = signup.binding.etPassword.getText().toString().trim();
         SignInTask signInTask = new SignInTask(signup, signup.requireActivity(), trim, trim2);
         new Thread(new AuthRunnable(signInTask)).start();
         // Only the fragment's dialog is closed here. The progress dialog stays until

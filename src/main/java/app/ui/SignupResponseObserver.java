@@ -46,7 +46,7 @@ public class SignupResponseObserver implements Observer {
                             if (!this.fragment.getActivity().isFinishing()) {
                                 AppUtils.hideKeyboard(this.fragment.getActivity());
                                 AppUtils.dismissDialog(this.fragment.progressDialog);
-                                SignupFragment.completeSignup(this.fragment);
+                                SignupFragment.showCongratulationDialog(this.fragment);
                             }
                         }
                     } catch (Exception ignored) {
@@ -55,15 +55,15 @@ public class SignupResponseObserver implements Observer {
                 } else {
                     AppUtils.dismissDialog(this.fragment.progressDialog);
                     AppUtils.showToast(appContext, ApiErrorParser.parse(response).message, 1);
-                    CustomEditText usernameInput = this.fragment.binding.usernameInput;
+                    CustomEditText usernameInput = this.fragment.binding.etUsername;
                     Editable text = usernameInput.getText();
                     // Throws if the field has no text. The outer catch then dismisses the dialog
                     // and skips the focus and keyboard steps.
                     Objects.requireNonNull(text);
                     usernameInput.setSelection(text.length());
-                    this.fragment.binding.usernameInput.requestFocus();
-                    this.fragment.binding.checkBox.setChecked(false);
-                    AppUtils.showKeyboard(this.fragment.getActivity(), this.fragment.binding.usernameInput);
+                    this.fragment.binding.etUsername.requestFocus();
+                    this.fragment.binding.chkTermsConditions.setChecked(false);
+                    AppUtils.showKeyboard(this.fragment.getActivity(), this.fragment.binding.etUsername);
                 }
             }
         } catch (Exception e) {

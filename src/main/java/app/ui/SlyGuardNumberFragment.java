@@ -244,19 +244,19 @@ public class SlyGuardNumberFragment extends Fragment {
                         PhoneViewModel viewModel = this.phoneViewModel;
                         // phoneViewModel is set in onViewCreated, which runs before onResume, so
                         // it is non-null here.
-                        if (viewModel.toastEvent == null) {
-                            viewModel.toastEvent = new MutableLiveData<>();
+                        if (viewModel.phones == null) {
+                            viewModel.phones = new MutableLiveData<>();
                         }
-                        viewModel.toastEvent.observe(getViewLifecycleOwner(), new ResultObserver(this, 1));
+                        viewModel.phones.observe(getViewLifecycleOwner(), new ResultObserver(this, 1));
                         PhoneViewModel viewModel2 = this.phoneViewModel;
-                        if (viewModel2.phoneData == null) {
-                            viewModel2.phoneData = new MutableLiveData<>();
+                        if (viewModel2.phone == null) {
+                            viewModel2.phone = new MutableLiveData<>();
                         }
                         // Each resume without a cached number adds more observers to the same
                         // LiveData.
-                        viewModel2.phoneData.observe(getViewLifecycleOwner(), new ObserverSwitch(this, 0));
+                        viewModel2.phone.observe(getViewLifecycleOwner(), new ObserverSwitch(this, 0));
                         this.phoneViewModel.isLoading().observe(getViewLifecycleOwner(), new ToggleObserver(this,1));
-                        this.phoneViewModel.loadPhoneNumber(AppUtils2.getToken());
+                        this.phoneViewModel.loadSubscriptions(AppUtils2.getToken());
                     }
                     try {
                         // The number is showing, so any tutorial slideshow is stopped.
@@ -316,10 +316,10 @@ public class SlyGuardNumberFragment extends Fragment {
         // its data does not survive recreation.
         PhoneViewModel viewModel = new PhoneViewModel(requireActivity().getApplication());
         this.phoneViewModel = viewModel;
-        if (viewModel.changeEvent == null) {
-            viewModel.changeEvent = new MutableLiveData<>();
+        if (viewModel.errorState == null) {
+            viewModel.errorState = new MutableLiveData<>();
         }
-        viewModel.changeEvent.observe(getViewLifecycleOwner(), new ChangeObserver(this,3));
+        viewModel.errorState.observe(getViewLifecycleOwner(), new ChangeObserver(this,3));
         this.binding.seePlansButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,7 +37,7 @@ public class TutorialPagerAdapter extends PagerAdapter {
         TextView textView = (TextView) inflate.findViewById(R.id.txtBody);
         // An index of 3 or more throws ArrayIndexOutOfBoundsException, so getCount bounds i.
         lottieAnimationView.setAnimation(new int[]{R.raw.number1, R.raw.number2, R.raw.number3}[i]);
-        lottieAnimationView.c();
+        lottieAnimationView.playAnimation();
         textView.setText(strArr[i]);
         viewGroup.addView(inflate);
         return inflate;

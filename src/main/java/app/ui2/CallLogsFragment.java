@@ -21,7 +21,7 @@ import app.util.AppUtils;
 
 import app.binding.FragmentCallLogsBinding;
 
-import app.adapter.CallLogsAdapter;
+import calllog.CallLogAdapter;
 
 import app.viewmodel.CallLogsViewModel;
 
@@ -30,7 +30,7 @@ import retrofit2.Response;
 public class CallLogsFragment extends Fragment {
     public FragmentCallLogsBinding binding;
     public CallLogsViewModel viewModel;
-    public CallLogsAdapter adapter;
+    public CallLogAdapter adapter;
     public List<CallModel> callLogs;
     public LinearLayout emptyView;
 
@@ -40,7 +40,7 @@ public class CallLogsFragment extends Fragment {
      */
     public static void populate(final CallLogsFragment instance, final List<CallModel> calls) {
         instance.callLogs = new ArrayList<>(calls);
-        instance.adapter = new CallLogsAdapter((ArrayList<CallModel>) instance.callLogs);
+        instance.adapter = new CallLogAdapter((ArrayList<CallModel>) instance.callLogs);
         instance.binding.callLogsRecycler.setAdapter(instance.adapter);
         instance.adapter.notifyDataSetChanged();
 
@@ -72,7 +72,7 @@ public class CallLogsFragment extends Fragment {
 
         binding.callLogsRecycler.setLayoutManager(linearLayoutManager);
         callLogs = new ArrayList<>();
-        adapter = new CallLogsAdapter((ArrayList<CallModel>) callLogs);
+        adapter = new CallLogAdapter((ArrayList<CallModel>) callLogs);
         binding.callLogsRecycler.setAdapter(adapter);
 
         // A new view model per view creation means state is not kept across configuration changes.

@@ -11,7 +11,7 @@ import com.stripe.android.paymentsheet.ui.BaseSheetActivity;
 import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel;
 import com.stripe.android.view.PaymentMethodsActivity;
 
-import app.subscription.VpnStateObserver;
+import account.UserProfileFragment;
 
 import java.util.List;
 
@@ -42,12 +42,12 @@ public final class DispatchObserver implements Observer {
                 List list = (List) obj;
                 try {
                     if (list != null && list.size() != 0) {
-                        activity.emptyLayout.setVisibility(View.GONE);
-                        activity.contentLayout.setVisibility(View.VISIBLE);
-                        activity.showImages();
+                        activity.notActiveLayout.setVisibility(View.GONE);
+                        activity.activeLayout.setVisibility(View.VISIBLE);
+                        activity.handleIntent();
                     } else {
-                        activity.emptyLayout.setVisibility(View.VISIBLE);
-                        activity.contentLayout.setVisibility(View.GONE);
+                        activity.notActiveLayout.setVisibility(View.VISIBLE);
+                        activity.activeLayout.setVisibility(View.GONE);
                         activity.dismissDialog();
                     }
                     // Reached on both branches, so the dialog is dismissed even after
@@ -61,17 +61,17 @@ public final class DispatchObserver implements Observer {
             // Only the first subscription in the list drives the plan text; any others are
             // ignored.
             case 2: {
-                VpnStateObserver observer = (VpnStateObserver) this.target;
+                UserProfileFragment observer = (UserProfileFragment) this.target;
                 List list = (List) obj;
                 try {
                     if (list != null && list.size() != 0) {
-                        observer.noSubscriptionLayout.setVisibility(View.GONE);
-                        observer.subscriptionLayout.setVisibility(View.VISIBLE);
-                        observer.planText.setText(((Subscription) list.get(0)).getPlan());
+                        observer.noPlanLayout.setVisibility(View.GONE);
+                        observer.myPlanLayout.setVisibility(View.VISIBLE);
+                        observer.premiumPlanName.setText(((Subscription) list.get(0)).getPlan());
                     } else {
-                        observer.noSubscriptionLayout.setVisibility(View.VISIBLE);
-                        observer.subscriptionLayout.setVisibility(View.GONE);
-                        observer.planText.setText("");
+                        observer.noPlanLayout.setVisibility(View.VISIBLE);
+                        observer.myPlanLayout.setVisibility(View.GONE);
+                        observer.premiumPlanName.setText("");
                     }
                 } catch (Exception e) {
                     int tag = AppUtils.TAG;

@@ -26,6 +26,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.ixrelix.dev.R;
+import com.ixrelix.dev.customs.CustomButton;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -216,6 +217,18 @@ public class AppUtils {
             store.edit().putString("fallbackMac", UUID.randomUUID().toString()).apply();
         }
         return store.getString("fallbackMac", "");
+    }
+
+    /** Gives a button the app's filled look. */
+    public static void applyStyle(CustomButton button) {
+        button.setBackgroundColor(ContextCompat.getColor(button.getContext(), R.color.colorPrimary));
+        button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.white));
+    }
+
+    /** The user's plan state as the app stores it: "true" while subscribed. */
+    public static String getUserPlan() {
+        return AppUtils2.context.getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE)
+                .getString("subscriptions", "false");
     }
 
     public static String getDeviceMac() {

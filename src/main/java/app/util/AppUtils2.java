@@ -124,6 +124,11 @@ public class AppUtils2 {
         return formatDate;
     }
 
+    /** The support e-mail subject's tail: the last subscription status in brackets. */
+    public static String formatSubject(String status){
+        return " (" + status + ")";
+    }
+
     public static String formatPhoneNumber(String rawPhoneNumber){
         // Always formats with US rules and prefixes "+1", whatever the number's origin.
         return "+1 " + PhoneNumberUtils.formatNumber(rawPhoneNumber, Locale.US.getCountry());

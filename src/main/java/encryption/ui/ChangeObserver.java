@@ -45,7 +45,7 @@ public final class ChangeObserver implements Observer {
                     return;
                 }
             case 1:
-                ((SubscriptionDetailFragment) this.target).binding.swipeRefreshLayout.setRefreshing(((Boolean) obj).booleanValue());
+                ((SubscriptionDetailFragment) this.target).binding.planFragment.setRefreshing(((Boolean) obj).booleanValue());
                 return;
             case 2:
                 BaseAddPaymentMethodFragment.a((BaseAddPaymentMethodFragment) this.target, (Boolean) obj);

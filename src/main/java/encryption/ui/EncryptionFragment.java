@@ -52,7 +52,6 @@ import com.ixrelix.dev.vpn.model.FreeTrial;
 
 import injection.DaggerApplicationComponent;
 import encrypt.DecryptTabFragment;
-import encrypt.EncryptTabFragment;
 import viewmodel.PlanViewModel;
 import app.vpn.FreeTrialViewModel;
 
@@ -326,7 +325,7 @@ public class EncryptionFragment extends Fragment {
         });
         // Tab order must match the titles list, since the mediator labels tabs by position.
         tabsAdapter = new TabsAdapter(this);
-        tabsAdapter.fragments.add(new EncryptTabFragment());
+        tabsAdapter.fragments.add(new encrypt.EncryptionFragment());
         tabsAdapter.titles.add("Encrypt");
         tabsAdapter.fragments.add(new DecryptTabFragment());
         tabsAdapter.titles.add("Decrypt");

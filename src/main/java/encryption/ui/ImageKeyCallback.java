@@ -53,8 +53,8 @@ public class ImageKeyCallback implements Callback<CryptoKey> {
                                 // bytes before building the bitmap.
                                 byte[] imageBytes = Base64.decode(decrypted, Base64.DEFAULT);
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-                                file.imagePreview.setImageBitmap(bitmap);
-                                AppUtils.showView(file.imageContainer);
+                                file.decryptImageView.setImageBitmap(bitmap);
+                                AppUtils.showView(file.imageDecryptionScroll);
                             } catch (Exception e) {
                                 // an image that cannot be decoded leaves the preview unchanged
                             }

@@ -61,7 +61,7 @@ public class TutorialPagerAdapter extends PagerAdapter {
         int [] lottieRes = {R.raw.encryption1, R.raw.encryption2, R.raw.encryption3, R.raw.encryption4};
         // Position indexes both arrays, so any value above 3 throws.
         lottieAnimationView.setAnimation(lottieRes[position]);
-        lottieAnimationView.c();
+        lottieAnimationView.playAnimation();
         txtBody.setText(body[position]);
         // The view must be added to the container before returning it, as this adapter does not
         // let the pager add it.

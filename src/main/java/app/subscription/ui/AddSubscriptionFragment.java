@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.FragmentAddSubscriptionBinding;
 import injection.DaggerApplicationComponent;
-import app.listener.SubmitClickListener;
+import listeners.SubmitClickListener;
 import app.main.ChangeObserver;
 import app.util.AppUtils2;
 import viewmodel.PlanViewModel;
@@ -176,7 +176,7 @@ public class AddSubscriptionFragment extends Fragment implements PlansPagerAdapt
         };
         // Shown before the profile load; the profile observer hides it.
         showProgress();
-        profileViewModel.profile.observe(getViewLifecycleOwner(), profileObserver);
+        profileViewModel.userProfile.observe(getViewLifecycleOwner(), profileObserver);
         profileViewModel.loadProfile();
 
         Bundle args = getArguments();
@@ -196,8 +196,8 @@ public class AddSubscriptionFragment extends Fragment implements PlansPagerAdapt
             // A subscription check runs only with a non-empty token; a null token throws here.
             if (!tokenz.equals("")) {
                 final Observer<List<Subscription>> observer = new ResultObserver(this, 0);
-                profileViewModel.subscriptions().observe(this, observer);
-                profileViewModel.loadSubscriptions();
+                profileViewModel.getPlans().observe(this, observer);
+                profileViewModel.loadPlans();
             } else {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     // Hides the indicator after 600 ms when there is no token to check

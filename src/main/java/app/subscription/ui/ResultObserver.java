@@ -67,7 +67,7 @@ public final class ResultObserver implements Observer {
                // An empty or null list throws here and is swallowed, so no lookup by phone MAC is
                // made.
                String phoneMac = ((Phone) list.get(0)).getPhone_mac();
-               fragment.viewModel.loadByPhoneMac(phoneMac);
+               fragment.phoneViewModel.migratePhone(phoneMac);
             } catch (Exception ex) {
             }
             return;
@@ -77,7 +77,7 @@ public final class ResultObserver implements Observer {
             List list = (List) value;
             try {
                String phoneMac = ((Phone) list.get(0)).getPhone_mac();
-               fragment.guardViewModel.loadByPhoneMac(phoneMac);
+               fragment.ipInfoViewModel.migratePhone(phoneMac);
             } catch (Exception ex) {
             }
             return;

@@ -19,7 +19,7 @@ public class SubscriptionListObserver implements Observer {
         List<Subscription> subscriptions = (List<Subscription>) o;
         if (subscriptions != null && subscriptions.size() != 0) {
             // there are previous subscriptions
-            fragment.subscription = fragment.profileViewModel.subscriptions().getValue().get(0);
+            fragment.subscription = fragment.profileViewModel.getPlans().getValue().get(0);
         } else {
             // no previous subscription
             fragment.subscription = null;

@@ -66,11 +66,11 @@ public final class ToggleObserver implements Observer {
             Boolean loading = (Boolean) value;
             try {
                if (loading) {
-                  ProgressDialog dialog = fragment.progressDialog;
+                  ProgressDialog dialog = fragment.loadingDialog;
                   fragment.getContext();
                   AppUtils.showDialog(dialog);
                } else {
-                  AppUtils.dismissDialog(fragment.progressDialog);
+                  AppUtils.dismissDialog(fragment.loadingDialog);
                }
             } catch (Exception ex) {
             }

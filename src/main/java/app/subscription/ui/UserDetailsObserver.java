@@ -37,7 +37,7 @@ public final class UserDetailsObserver implements Observer {
                } else {
                   activity.paymentId = null;
                }
-               if (details.getPaymentId() == null) {
+               if (activity.paymentId == null) {
                   activity.cardBrandText.setText("");
                   activity.cardExpiryText.setText("");
                   activity.cardNumberText.setText(activity.getResources().getString(R.string.add_a_card));

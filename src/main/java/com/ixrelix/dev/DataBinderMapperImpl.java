@@ -18,7 +18,7 @@ import app.binding.FragmentAddSubscriptionBinding2;
 import app.binding.FragmentDialBinding;
 import app.binding.FragmentMessageBinding;
 import app.binding.SignUpBindingImpl;
-import binding.ProfileBindingImpl;
+import app.binding.SlyNumberBindingImpl;
 import app.binding.PlanBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -149,7 +149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPROFILE: {
           if("layout/fragment_profile_0".equals(tag)) {
-            return  new ProfileBindingImpl(bindingComponent, view);
+            return  new SlyNumberBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }

@@ -79,6 +79,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
     public boolean tokenSent = false;
     public Boolean openMessages = false;
     public boolean fromDeefLink=false;
+    public Boolean hasSubscription = false;
 
     /**
      * Setting the selected item fires the navigation listener, which swaps in the guard fragment.
@@ -515,7 +516,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
             });
 
 
-            planViewModel.loadUserProfile();
+            planViewModel.loadProfile();
             // The plan observer is given this activity and 0.
             planViewModel.getPlans().observe(this, new ChangeObserver(this, 0));
             planViewModel.loadPlans();

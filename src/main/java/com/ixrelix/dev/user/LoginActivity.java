@@ -22,7 +22,7 @@ import com.ixrelix.dev.R;
 
 import java.util.HashMap;
 
-import binding.ActivityLogInBinding;
+import app.binding.ActivityLogInBinding;
 import app.util.AppUtils;
 import app.util.AppUtils2;
 import app.util.ConnectivityReceiver;

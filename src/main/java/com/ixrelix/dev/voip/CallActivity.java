@@ -28,9 +28,9 @@ import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import callactions.DeclineClickListener;
-import callactions.MuteClickListener;
-import callactions.SpeakerClickListener;
+import listeners.DeclineClickListener;
+import listeners.MuteClickListener;
+import listeners.SpeakerClickListener;
 
 import com.ixrelix.dev.R;
 import com.ixrelix.dev.customs.CustomTextView;

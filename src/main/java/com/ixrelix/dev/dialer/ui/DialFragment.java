@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import databinding.FragmentDialBinding;
+import app.binding.FragmentDialBinding;
 
 import spinner.DialItem;
 import spinner.DialItemAdapter;
@@ -66,22 +66,22 @@ import org.linphone.core.Core;
 
 import injection.DaggerApplicationComponent;
 
-import listeners.AddCallClickListener;
-import listeners.CallClickListener;
-import listeners.CancelClickListener;
-import listeners.ClearClickListener;
-import listeners.ConferenceClickListener;
+import listeners.Key3PaymentClickListener;
+import listeners.Key0ClickListener;
+import listeners.Key7ClickListener;
+import listeners.WhatsAppClickListener;
+import listeners.Key4PaymentOptionsClickListener;
 import listeners.DeclineClickListener;
-import listeners.DialNumberTextWatcher;
+import listeners.PhoneNumberTextWatcher;
 import listeners.DialPagerAdapter;
-import listeners.HangUpClickListener;
+import listeners.Key8ClickListener;
 import listeners.LoginClickListener;
 import listeners.MuteClickListener;
-import listeners.PrivacyClickListener;
-import listeners.SignUpDialogClickListener;
+import listeners.Key6ClickListener;
+import listeners.SignUpClickListener;
 import listeners.SpeakerClickListener;
 import listeners.SubmitClickListener;
-import listeners.TransferClickListener;
+import listeners.DialKeySignupClickListener;
 
 public class DialFragment extends Fragment {
 
@@ -185,7 +185,7 @@ public class DialFragment extends Fragment {
                     cancelButtonDialog.setOnClickListener(new LoginClickListener(DialFragment.this));
 
                     okButtonDialog.setText(R.string.label_sign_up);
-                    okButtonDialog.setOnClickListener(new SignUpDialogClickListener(DialFragment.this));
+                    okButtonDialog.setOnClickListener(new SignUpClickListener(DialFragment.this));
 
                     dialog.setCancelable(true);
                     dialog.show();
@@ -430,27 +430,27 @@ public class DialFragment extends Fragment {
                 registerForContextMenu(binding.tvDialNumber);
 
                 // Runs on every resume, so each return to this screen adds one more watcher.
-                binding.tvDialNumber.addTextChangedListener(new DialNumberTextWatcher(this));
+                binding.tvDialNumber.addTextChangedListener(new PhoneNumberTextWatcher(this));
 
-                binding.whatsAppCallButton.setOnClickListener(new ClearClickListener(this));
+                binding.whatsAppCallButton.setOnClickListener(new WhatsAppClickListener(this));
 
-                binding.callButton.setOnClickListener(new CallClickListener(this));
+                binding.callButton.setOnClickListener(new Key0ClickListener(this));
 
                 binding.muteButton.setOnClickListener(new MuteClickListener(this, 0));
 
                 binding.speakerButton.setOnClickListener(new SpeakerClickListener(this, 0));
 
-                binding.addCallButton.setOnClickListener(new AddCallClickListener(this, 0));
+                binding.addCallButton.setOnClickListener(new Key3PaymentClickListener(this, 0));
 
-                binding.conferenceButton.setOnClickListener(new ConferenceClickListener(this, 0));
+                binding.conferenceButton.setOnClickListener(new Key4PaymentOptionsClickListener(this, 0));
 
-                binding.transferButton.setOnClickListener(new TransferClickListener(this, 0));
+                binding.transferButton.setOnClickListener(new DialKeySignupClickListener(this, 0));
 
-                binding.privacyButton.setOnClickListener(new PrivacyClickListener(this));
+                binding.privacyButton.setOnClickListener(new Key6ClickListener(this));
 
-                binding.cancelButton.setOnClickListener(new CancelClickListener(this));
+                binding.cancelButton.setOnClickListener(new Key7ClickListener(this));
 
-                binding.hangUpButton.setOnClickListener(new HangUpClickListener(this));
+                binding.hangUpButton.setOnClickListener(new Key8ClickListener(this));
 
                 binding.submitButton.setOnClickListener(new SubmitClickListener(this, 0));
 

@@ -28,6 +28,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,6 +44,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ortiz.touchview.TouchImageView;
 import com.ixrelix.dev.R;
+import com.ixrelix.dev.user.model.Subscription;
 import com.ixrelix.dev.customs.CustomButton;
 import com.ixrelix.dev.customs.CustomTextView;
 import com.ixrelix.dev.di.SharedPreferencesApplication;
@@ -384,10 +387,11 @@ public class CheckSlgFile extends AppCompatActivity {
         viewModel = appComponent.planViewModelProvider.get();
         // An empty token means the user is not signed in, and the feature is refused before any
         // network call.
-        String token = sessionHolder.sharedPreferences.getString("token", "");
+        String token = sessionHolder.preferences.getString("token", "");
 
         if (!token.equals("")) {
-            viewModel.getPlanLiveData().observe(this, planData -> {
+            viewModel.getPlans().observe(this, plans -> {
+                Subscription planData = plans == null || plans.isEmpty() ? null : plans.get(0);
                 // Only a plan name that contains "Platinum" passes; a null response or a null plan
                 // is treated as a failure.
                 if (planData == null || planData.getPlan() == null || !planData.getPlan().contains("Platinum")) {
@@ -397,7 +401,7 @@ public class CheckSlgFile extends AppCompatActivity {
                 handleIntent();
             });
 
-            viewModel.fetchPlan(token);
+            viewModel.loadPlans();
         } else {
             showFailureDialog("You need to be subscriber to use this feature!");
         }
@@ -459,7 +463,7 @@ public class CheckSlgFile extends AppCompatActivity {
                 String id = fileParts[1];
                 String extension = fileParts[2];
 
-                String token = sessionHolder.sharedPreferences.getString("token", "");
+                String token = sessionHolder.preferences.getString("token", "");
                 CryptoKey cryptoKey = new CryptoKey();
 
                 // The server expects the "Token " prefix before the stored token.
@@ -484,7 +488,7 @@ public class CheckSlgFile extends AppCompatActivity {
                 String cipherText = fileParts[0];
                 String id = fileParts[1];
 
-                String token = sessionHolder.sharedPreferences.getString("token", "");
+                String token = sessionHolder.preferences.getString("token", "");
                 CryptoKey cryptoKey = new CryptoKey();
 
                 new ApiClient().service.getKeyFromId("Token " + token, id).enqueue(new Callback<CryptoKey>() {
@@ -623,6 +627,19 @@ public class CheckSlgFile extends AppCompatActivity {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /** Picks an encrypted file, which this screen then opens. */
+    public final ActivityResultLauncher<Intent> slgPickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getData() != null && result.getData().getData() != null) {
+                    setIntent(new Intent(Intent.ACTION_VIEW, result.getData().getData()));
+                    handleIntent();
+                }
+            });
+
+    public void openFilePicker() {
+        slgPickerLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"));
     }
 
     public final void showFailureDialog(String message) {

@@ -14,7 +14,7 @@ public class Message {
 
     public String getDate() {
         message_timestamp = message_timestamp.replace('T',' ');
-        message_timestamp = message_timestamp.replace('Z', '\0');
+        message_timestamp = message_timestamp.replace("Z", "");
         return message_timestamp;
     }
 

@@ -29,9 +29,9 @@ import injection.DaggerApplicationComponent;
 import java.util.List;
 import java.util.Locale;
 
-import listeners.FcmDevicesCallback;
-import listeners.NoClickListener;
-import listeners.YesClickListener;
+import account.FcmDevicesCallback;
+import account.NoClickListener;
+import account.YesClickListener;
 
 import network.ApiClient;
 
@@ -115,7 +115,7 @@ public class AccountDetails extends AppCompatActivity {
                 }
             }
         });
-        viewModel.loadUserProfile();
+        viewModel.loadProfile();
         if (viewModel.aesKeyCounts == null) {
             viewModel.aesKeyCounts = new MutableLiveData<>();
         }

@@ -39,7 +39,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
 
-import app.ui2.PlanObserver;
+import app.ui2.DispatchObserver;
 import app.util.AppUtils;
 import app.util.AppUtils2;
 import app.util.PreferencesHolder;
@@ -262,9 +262,9 @@ public class ImageDecryptionActivity extends AppCompatActivity {
         // opened in onCreate is closed.
         if (!authToken.equalsIgnoreCase("")) {
 
-            viewModel.getPlanData().observe(this, new PlanObserver(this, 1));
+            viewModel.getPlans().observe(this, new DispatchObserver(this, 1));
 
-            viewModel.loadPlans(authToken);
+            viewModel.loadPlans();
 
         } else {
 
@@ -365,7 +365,7 @@ public class ImageDecryptionActivity extends AppCompatActivity {
             }
         });
 
-        AppUtils.setupButton(saveButton);
+        AppUtils.applyStyle(saveButton);
 
     }
 

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for RxJava 3 under the short names that the app's code calls (the real jar has no such
+ * classes): only the members it uses, handing the work on to real RxJava 3 and RxAndroid.
+ */
+package checks;
+
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    public static int verifyPositive(int value, String name) {
+        if (value <= 0) {
+            throw new IllegalArgumentException(name + " > 0 required but it was " + value);
+        }
+        return value;
+    }
+}

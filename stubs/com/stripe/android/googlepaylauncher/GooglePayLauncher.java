@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Stripe class (GooglePayLauncher), which is not served: only the members this app
+ * names. Billing is not rebuilt; the app never reaches these branches.
+ */
+package com.stripe.android.googlepaylauncher;
+
+public class GooglePayLauncher {
+    public static class Result {
+    }
+}

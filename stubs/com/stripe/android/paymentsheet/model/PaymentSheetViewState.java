@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Stripe class (PaymentSheetViewState), which is not served: only the members this app
+ * names. Billing is not rebuilt; the app never reaches these branches.
+ */
+package com.stripe.android.paymentsheet.model;
+
+public class PaymentSheetViewState {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Stripe class (PrimaryButton), which is not served: only the members this app
+ * names. Billing is not rebuilt; the app never reaches these branches.
+ */
+package com.stripe.android.paymentsheet.ui;
+
+public class PrimaryButton {
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for RxJava 3 under the short names that the app's code calls (the real jar has no such
+ * classes): only the members it uses, handing the work on to real RxJava 3 and RxAndroid.
+ */
+package core;
+
+import disposables.Disposable;
+
+public interface Observer<T> {
+    void onSubscribe(Disposable d);
+
+    void onNext(T value);
+
+    void onError(Throwable e);
+
+    void onComplete();
+}

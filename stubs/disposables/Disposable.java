@@ -1,0 +1,11 @@
+/*
+ * Stand-in for RxJava 3 under the short names that the app's code calls (the real jar has no such
+ * classes): only the members it uses, handing the work on to real RxJava 3 and RxAndroid.
+ */
+package disposables;
+
+public interface Disposable {
+    void dispose();
+
+    boolean isDisposed();
+}

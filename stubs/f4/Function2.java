@@ -1,0 +1,9 @@
+/*
+ * Stand-in for RxJava 3 under the short names that the app's code calls (the real jar has no such
+ * classes): only the members it uses, handing the work on to real RxJava 3 and RxAndroid.
+ */
+package f4;
+
+public interface Function2 {
+    Object apply(Object value) throws Throwable;
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for RxJava 3 under the short names that the app's code calls (the real jar has no such
+ * classes): only the members it uses, handing the work on to real RxJava 3 and RxAndroid.
+ */
+package mainthread;
+
+import core.Scheduler;
+
+public final class AndroidSchedulers {
+    public static final Scheduler MAIN_THREAD =
+            new Scheduler(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+
+    private AndroidSchedulers() {
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for RxJava 3 under the short names that the app's code calls (the real jar has no such
+ * classes): only the members it uses, handing the work on to real RxJava 3 and RxAndroid.
+ */
+package operators;
+
+import core.Observable;
+import core.Observer;
+import k4.CompletableSource;
+import t4.RxEmitters;
+
+/** Runs a completable source for each observer: the observer sees its completion or its error. */
+public final class ObservableFromCallable<T> extends Observable<T> {
+    public final CompletableSource source;
+
+    public ObservableFromCallable(CompletableSource source) {
+        this.source = source;
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super T> observer) {
+        RxEmitters.CompletionEmitter emitter = new RxEmitters.CompletionEmitter(observer);
+        observer.onSubscribe(emitter);
+        try {
+            source.subscribe(emitter);
+        } catch (Throwable t) {
+            emitter.onError(t);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the SIP stack (linphone-sdk), a host the app runs on and not rebuilt: only the
+ * members the app calls. Accounts and calls live in memory; state changes reach the app's
+ * CoreListenerStub callbacks as they happen.
+ */
+package org.linphone.core;
+
+public class CoreListenerStub {
+    public void onCallStateChanged(Core core, Call call, Call.State state, String message) {
+    }
+
+    public void onAccountRegistrationStateChanged(Core core, Account account, RegistrationState state, String message) {
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the SIP stack (linphone-sdk), a host the app runs on and not rebuilt: only the
+ * members the app calls. Accounts and calls live in memory; state changes reach the app's
+ * CoreListenerStub callbacks as they happen.
+ */
+package org.linphone.mediastream;
+
+import android.os.Build;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class Version {
+    public static List<String> getCpuAbis() {
+        return Arrays.asList(Build.SUPPORTED_ABIS);
+    }
+}

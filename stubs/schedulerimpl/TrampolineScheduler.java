@@ -1,0 +1,13 @@
+/*
+ * Stand-in for RxJava 3 under the short names that the app's code calls (the real jar has no such
+ * classes): only the members it uses, handing the work on to real RxJava 3 and RxAndroid.
+ */
+package schedulerimpl;
+
+import core.Scheduler;
+
+public final class TrampolineScheduler extends Scheduler {
+    public TrampolineScheduler() {
+        super(io.reactivex.rxjava3.schedulers.Schedulers.trampoline());
+    }
+}
