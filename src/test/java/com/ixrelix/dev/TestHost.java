@@ -1,0 +1,60 @@
+package com.ixrelix.dev;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixrelix.dev.rest.services.SlyPhoneWebService;
+import com.ixrelix.dev.user.model.UserProfile;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import app.util.AppUtils2;
+import network.ApiClient;
+import stubserver.StubServer;
+
+/**
+ * What the tests share: the stub server, the app's global context, a signed-in user, and waiting
+ * for the app's network callbacks on the main looper.
+ */
+public final class TestHost {
+    private TestHost() {
+    }
+
+    /** A fresh stub server and the app context that MainActivity would have set. */
+    public static StubServer server() throws IOException {
+        StubServer server = StubServer.start();
+        new AppUtils2(RuntimeEnvironment.getApplication());
+        return server;
+    }
+
+    public static SlyPhoneWebService api() {
+        return new ApiClient().service;
+    }
+
+    /** Signs a new user up and in through the app's REST interface and stores the token. */
+    public static UserProfile signedIn(String username, String password) throws IOException {
+        api().userSignup(new UserProfile(username, password, AppUtils2.deviceMac)).execute();
+        UserProfile profile = api().userSignin(new UserProfile(username, password)).execute().body();
+        AppUtils2.saveToken(profile.getToken());
+        return profile;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.ixrelix.dev.user;
+
+import static com.ixrelix.dev.TestHost.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.ixrelix.dev.R;
+import com.ixrelix.dev.TestHost;
+import com.ixrelix.dev.user.ui.SignupFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.AppUtils2;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignUpActivityTest {
+    private StubServer server;
+    private SignUpActivity activity;
+    private SignupFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.server();
+        activity = Robolectric.setupActivity(SignUpActivity.class);
+        fragment = (SignupFragment) activity.getSupportFragmentManager().findFragmentById(R.id.signup_fragment);
+    }
+
+    private void fill(String username, String password, String confirm, boolean terms) {
+        fragment.binding.etUsername.setText(username);
+        fragment.binding.etPassword.setText(password);
+        fragment.binding.etConfirmPassword.setText(confirm);
+        fragment.binding.chkTermsConditions.setChecked(terms);
+    }
+
+    @Test
+    public void signUpThenContinueSignsIn() {
+        fill("bobby", "password1", "password1", true);
+        fragment.binding.btnSignup.performClick();
+        await(() -> ShadowDialog.getLatestDialog() == fragment.dialog && fragment.dialog.isShowing());
+        Dialog congratulations = fragment.dialog;
+        congratulations.findViewById(R.id.btn_continue).performClick();
+        await(activity::isFinishing);
+        assertEquals(40, AppUtils2.getToken().length());
+    }
+
+    @Test
+    public void formRules() {
+        fill("bob", "password1", "password1", true);
+        assertFalse(fragment.isFormValid());
+        fill("bobby", "short", "short", true);
+        assertFalse(fragment.isFormValid());
+        fill("bobby", "password1", "password2", true);
+        assertFalse(fragment.isFormValid());
+        fill("bobby", "password1", "password1", false);
+        assertFalse(fragment.isFormValid());
+        fill("bobby", "password1", "password1", true);
+        assertTrue(fragment.isFormValid());
+    }
+
+    @Test
+    public void takenNameShowsTheServerMessage() throws Exception {
+        TestHost.signedIn("bobby", "password1");
+        AppUtils2.saveToken("");
+        fill("bobby", "password2", "password2", true);
+        fragment.binding.btnSignup.performClick();
+        await(() -> "A user with that username already exists.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(fragment.binding.chkTermsConditions.isChecked());
+    }
+}
