@@ -440,6 +440,10 @@ public class MainGuardFragment extends Fragment {
             });
             //endregion
 
+            // The user's id, which the VPN configuration and the trial are asked for with.
+            subscriptionViewModel.userProfile.observe(getViewLifecycleOwner(), profile -> accountId = profile.getUser_id());
+            subscriptionViewModel.loadProfile();
+
             //region: subscription logic
             subscriptionViewModel.getPlans().observe(getViewLifecycleOwner(), plans -> {
                 if (plans.size() > 0) {

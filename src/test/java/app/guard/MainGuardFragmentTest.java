@@ -1,0 +1,109 @@
+package app.guard;
+
+import static com.ixrelix.dev.TestHost.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrelix.dev.MainActivity;
+import com.ixrelix.dev.R;
+import com.ixrelix.dev.TestHost;
+import com.ixrelix.dev.user.model.UserProfile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.util.Collections;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainGuardFragmentTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.server();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private MainGuardFragment guard() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        return (MainGuardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The OS's part: runs the service the app started and lists it as running. */
+    private void runStartedVpnService() {
+        await(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(OpenVPNService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(OpenVPNService.class, started).create().startCommand(0, 1);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, OpenVPNService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(Collections.singletonList(running));
+    }
+
+    @Test
+    public void vpnOnThenOff() throws Exception {
+        UserProfile user = TestHost.signedIn("henry", "password1");
+        TestHost.api().freeTrial("Token " + user.getToken(), user.getUser_id()).execute();
+        ShadowVpnService.setPrepareResult(null);
+        MainGuardFragment guard = guard();
+        await(() -> guard.accountId != null && guard.vpnCard.getVisibility() == View.VISIBLE);
+
+        guard.vpnButton.performClick();
+        runStartedVpnService();
+        await(() -> guard.infoBodyText.getText().toString().equals(app.getString(R.string.now_protected)));
+
+        guard.vpnButton.performClick();
+        await(() -> guard.infoBodyText.getText().toString()
+                .equals(app.getString(R.string.profileBasic_not_activation_body)));
+        assertEquals("Disconnect Successfully.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void trialIsNewOnceThenAssigned() throws Exception {
+        UserProfile user = TestHost.signedIn("irene", "password1");
+        MainGuardFragment guard = guard();
+        // The main screen's own trial request on resume was the first: it started the trial.
+        await(() -> !activePlans(user).isEmpty());
+        assertEquals("Free Trial", activePlans(user).get(0).getPlan());
+        guard.trialButton.performClick();
+        await(() -> "You already assigned for the 3 days free trial!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, guard.trialButton.getVisibility());
+    }
+
+    private static java.util.List<com.ixrelix.dev.user.model.Subscription> activePlans(UserProfile user) {
+        try {
+            return TestHost.api().fetchActiveSubscriptions("Token " + user.getToken()).execute().body();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void signedOutShowsTheTutorialAndTheSignInPrompt() {
+        MainGuardFragment guard = guard();
+        assertEquals(View.VISIBLE, guard.vpnEmptyLayout.getVisibility());
+        assertEquals(4, guard.tutorialPager.getAdapter().getCount());
+        guard.trialButton.performClick();
+        assertTrue(guard.dialog.isShowing());
+        TextView title = guard.dialog.findViewById(R.id.txt_dialog_title);
+        assertEquals(app.getString(R.string.label_dialog_title), title.getText().toString());
+    }
+}
