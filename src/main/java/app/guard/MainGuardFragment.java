@@ -407,6 +407,8 @@ public class MainGuardFragment extends Fragment {
         if (!AppUtils2.getToken().equals("")) {
             //region: trial button logic
             SharedPreferences sharedPreferences = appContext.getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE);
+            // A plan with a number gives the user a SIP line, registered once the VPN connects.
+            voipRequested = sharedPreferences.getString("subscriptionWithNumber", "").equals("true");
             if (sharedPreferences.getString("freeTrial", "").equals("assigned")) {
                 trialButton.setVisibility(View.GONE);
             } else {
