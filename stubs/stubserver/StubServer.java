@@ -410,7 +410,7 @@ public final class StubServer {
         s.addProperty("plan_description", str(plan, "plan_description"));
         s.addProperty("plan_renew", str(plan, "renew_plan"));
         s.addProperty("subscription_stripe_id", stripeId);
-        long days = interval.equals("year") ? 365 : interval.equals("day") ? 3 : 30;
+        long days = interval.equals("year") ? 365 : interval.equals("quarter") ? 90 : interval.equals("day") ? 3 : 30;
         s.addProperty("subscribe_date", now("yyyy-MM-dd HH:mm:ss"));
         s.addProperty("expiration_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(new Date(System.currentTimeMillis() + days * 86400000L)));

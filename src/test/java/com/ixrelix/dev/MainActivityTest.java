@@ -86,7 +86,7 @@ public class MainActivityTest {
         UserProfile frank = TestHost.signedIn("frank", "password1");
         server.billing = (user, plan, amount) -> true;
         com.ixrelix.dev.user.model.Subscription gold = new com.ixrelix.dev.user.model.Subscription();
-        gold.setPlan("Gold");
+        gold.setPlan("Platinum Monthly");
         TestHost.api().buySubscription("Token " + frank.getToken(), gold).execute();
         Robolectric.setupActivity(MainActivity.class);
         await(() -> "true".equals(store().getString("subscriptions", "")));

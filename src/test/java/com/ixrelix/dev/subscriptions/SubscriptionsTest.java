@@ -1,0 +1,127 @@
+package com.ixrelix.dev.subscriptions;
+
+import static com.ixrelix.dev.TestHost.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.ixrelix.dev.MainActivity;
+import com.ixrelix.dev.R;
+import com.ixrelix.dev.TestHost;
+import com.ixrelix.dev.user.model.Plan;
+import com.ixrelix.dev.user.model.Subscription;
+import com.ixrelix.dev.user.model.UserProfile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.IOException;
+import java.util.List;
+
+import app.subscription.ui.AddSubscriptionFragment;
+import app.subscription.ui.SubscriptionDetailFragment;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionsTest {
+    private StubServer server;
+    private UserProfile user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.server();
+        user = TestHost.signedIn("jack1", "password1");
+    }
+
+    private List<Subscription> active() {
+        try {
+            return TestHost.api().fetchActiveSubscriptions("Token " + user.getToken()).execute().body();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private StartSubscriptionActivity startWith(String planName) throws IOException {
+        Plan chosen = null;
+        for (Plan plan : TestHost.api().fetchPlans("Token " + user.getToken()).execute().body()) {
+            if (plan.getPlan_name().equals(planName)) {
+                chosen = plan;
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartSubscriptionActivity.class)
+                .putExtra("SelectedPlan", chosen).putExtra("GuardUserId", user.getUser_id());
+        return Robolectric.buildActivity(StartSubscriptionActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void seePlansListsTheServersPlans() {
+        SeePlansActivity activity = Robolectric.setupActivity(SeePlansActivity.class);
+        AddSubscriptionFragment fragment =
+                (AddSubscriptionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        await(() -> fragment.pagerAdapter != null);
+        assertEquals(3, fragment.pagerAdapter.getItemCount());
+        assertEquals(6, fragment.plans.size());
+    }
+
+    @Test
+    public void unpaidPaymentIsRefused() throws IOException {
+        StartSubscriptionActivity activity = startWith("Platinum Monthly");
+        activity.findViewById(R.id.btn_pay).performClick();
+        await(() -> activity.statusText.getText().toString().equals("Payment was not completed."));
+        assertTrue(active().isEmpty());
+    }
+
+    @Test
+    public void paidPaymentRecordsTheSubscription() throws IOException {
+        server.billing = (userId, plan, amount) -> true;
+        StartSubscriptionActivity activity = startWith("Platinum Monthly");
+        activity.findViewById(R.id.btn_pay).performClick();
+        await(() -> activity.receiptDialog != null && activity.receiptDialog.isShowing());
+        assertEquals("Platinum Monthly", active().get(0).getPlan());
+        activity.receiptDialog.findViewById(R.id.btn_done).performClick();
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("fromSubscription", false));
+    }
+
+    @Test
+    public void couponsLowerThePriceOrAreRefused() throws IOException {
+        StartSubscriptionActivity activity = startWith("Platinum Monthly");
+        activity.couponInput.setText("NOPE");
+        activity.findViewById(R.id.btn_apply_coupon).performClick();
+        await(() -> activity.statusText.getText().toString().equals("Invalid coupon."));
+        assertEquals("$9.99", activity.priceText.getText().toString());
+        activity.couponInput.setText("HALFOFF");
+        activity.findViewById(R.id.btn_apply_coupon).performClick();
+        await(() -> activity.priceText.getText().toString().equals("$4.99"));
+    }
+
+    @Test
+    public void cancelRemovesTheSubscription() throws IOException {
+        server.billing = (userId, plan, amount) -> true;
+        Subscription gold = new Subscription();
+        gold.setPlan("Gold Monthly");
+        TestHost.api().buySubscription("Token " + user.getToken(), gold).execute();
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE)
+                .edit().putString("subscriptions", "true").apply();
+        SubscribeActivity activity = Robolectric.setupActivity(SubscribeActivity.class);
+        SubscriptionDetailFragment fragment =
+                (SubscriptionDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        await(() -> fragment.binding.btnCancel.isEnabled());
+        assertEquals("Gold Monthly", fragment.binding.tvPlanName.getText().toString());
+        fragment.binding.btnCancel.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> active().isEmpty());
+    }
+}
