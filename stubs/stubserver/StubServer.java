@@ -461,7 +461,7 @@ public final class StubServer {
         }
         JsonObject result = new JsonObject();
         String mac = str(userById(user), "phone_mac_address");
-        if (trials.containsValue(user)) {
+        if (trials.containsValue(user) || !active(user).isEmpty()) {
             result.addProperty("free_trial", "assigned");
         } else if (!mac.isEmpty() && trials.containsKey(mac)) {
             result.addProperty("free_trial", "This phone already used 7 day free trial.");

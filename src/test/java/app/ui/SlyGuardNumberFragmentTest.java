@@ -1,0 +1,94 @@
+package app.ui;
+
+import static com.ixrelix.dev.TestHost.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixrelix.dev.MainActivity;
+import com.ixrelix.dev.R;
+import com.ixrelix.dev.TestHost;
+import com.ixrelix.dev.user.model.Subscription;
+import com.ixrelix.dev.user.model.UserProfile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.NetworkErrorFallbackFragment;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SlyGuardNumberFragmentTest {
+    private StubServer server;
+    private UserProfile user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.server();
+        user = TestHost.signedIn("kate1", "password1");
+    }
+
+    private void subscribe(String plan) throws Exception {
+        server.billing = (userId, planId, amount) -> true;
+        Subscription subscription = new Subscription();
+        subscription.setPlan(plan);
+        TestHost.api().buySubscription("Token " + user.getToken(), subscription).execute();
+    }
+
+    private static Fragment myNumberTab(MainActivity activity) {
+        activity.navigationView.setSelectedItemId(R.id.navigation_myNumber);
+        await(() -> shown(activity) instanceof SlyGuardNumberFragment);
+        return shown(activity);
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String stored(String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE)
+                .getString(key, "");
+    }
+
+    @Test
+    public void aNumberIsBoughtShownAndKept() throws Exception {
+        subscribe("Platinum Monthly");
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        await(() -> stored("subscriptionWithNumber").equals("true"));
+        SlyGuardNumberFragment tab = (SlyGuardNumberFragment) myNumberTab(activity);
+        await(() -> !stored("SlyGuardNumber").isEmpty());
+        String number = TestHost.api().getPhoneList("Token " + user.getToken()).execute().body().get(0).getPhone_number();
+        assertEquals(number, stored("SlyGuardNumber"));
+        assertTrue(tab.binding.numberText.getText().toString().replaceAll("\\D", "").endsWith(number));
+
+        SlyGuardNumberFragment again = (SlyGuardNumberFragment) myNumberTab(Robolectric.setupActivity(MainActivity.class));
+        assertTrue(again.binding.numberText.getText().toString().replaceAll("\\D", "").endsWith(number));
+        assertEquals(1, TestHost.api().getPhoneList("Token " + user.getToken()).execute().body().size());
+    }
+
+    @Test
+    public void withoutASubscriptionThePlansCardShows() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        await(() -> stored("subscriptions").equals("false"));
+        SlyGuardNumberFragment tab = (SlyGuardNumberFragment) myNumberTab(activity);
+        assertEquals(View.VISIBLE, tab.binding.tutorialLayout.getVisibility());
+    }
+
+    @Test
+    public void aFailedCallShowsTheErrorScreen() throws Exception {
+        subscribe("Platinum Monthly");
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        await(() -> stored("subscriptionWithNumber").equals("true"));
+        StubServer.stop();
+        activity.navigationView.setSelectedItemId(R.id.navigation_myNumber);
+        await(() -> shown(activity) instanceof NetworkErrorFallbackFragment);
+    }
+}
