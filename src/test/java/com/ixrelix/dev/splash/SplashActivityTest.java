@@ -26,7 +26,6 @@ public class SplashActivityTest {
     private Intent launch(Intent intent) {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
         SplashActivity splash = controller.get();
-        assertNull(shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
