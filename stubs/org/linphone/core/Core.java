@@ -110,8 +110,10 @@ public class Core {
         }
     }
 
+    /** The local address: the default account's, else the core's own contact. */
     Address identity() {
-        return defaultAccount == null ? null : defaultAccount.getParams().identityAddress;
+        Address identity = defaultAccount == null ? null : defaultAccount.getParams().identityAddress;
+        return identity != null ? identity : new Address("anonymous", "localhost");
     }
 
     public int getCallsNb() {

@@ -1,0 +1,124 @@
+package com.ixrelix.dev.dialer;
+
+import static com.ixrelix.dev.TestHost.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixrelix.dev.MainActivity;
+import com.ixrelix.dev.R;
+import com.ixrelix.dev.TestHost;
+import com.ixrelix.dev.dialer.ui.DialFragment;
+import com.ixrelix.dev.user.model.Subscription;
+import com.ixrelix.dev.user.model.UserProfile;
+import com.ixrelix.dev.voip.CallActivity;
+import com.ixrelix.dev.voip.VoipService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.core.Call;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialerTest {
+    private Application app;
+    private ServiceController<VoipService> voip;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer server = TestHost.server();
+        UserProfile user = TestHost.signedIn("liam1", "password1");
+        server.billing = (userId, plan, amount) -> true;
+        Subscription platinum = new Subscription();
+        platinum.setPlan("Platinum Monthly");
+        TestHost.api().buySubscription("Token " + user.getToken(), platinum).execute();
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE).edit()
+                .putString("SlyGuardNumber", "5550100001").apply();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // The OS's part: the SIP service runs.
+        voip = Robolectric.buildService(VoipService.class).create().startCommand(0, 1);
+    }
+
+    @After
+    public void tearDown() {
+        voip.destroy();
+    }
+
+    private DialFragment dialer() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        await(() -> "true".equals(app.getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE)
+                .getString("subscriptions", "")));
+        activity.navigationView.setSelectedItemId(R.id.navigation_dialer);
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DialFragment);
+        return (DialFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void dial(DialFragment dialer, String number) {
+        for (char digit : number.toCharArray()) {
+            dialer.requireView().findViewById(dialer.getResources().getIdentifier(
+                    "btn_key_" + digit, "id", dialer.requireContext().getPackageName())).performClick();
+        }
+    }
+
+    @Test
+    public void keysAndDeleteBuildTheNumber() {
+        DialFragment dialer = dialer();
+        dial(dialer, "1234567890");
+        assertEquals("+1234567890", dialer.binding.tvDialNumber.getText().toString());
+        dialer.binding.deleteButton.performClick();
+        assertEquals("+123456789", dialer.binding.tvDialNumber.getText().toString());
+    }
+
+    @Test
+    public void aShortNumberIsRefused() {
+        DialFragment dialer = dialer();
+        dial(dialer, "12345");
+        dialer.binding.guardCallButton.performClick();
+        assertEquals("Please make sure the number is filled correctly!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCallOpensTheCallScreenAndEndsOnDecline() {
+        DialFragment dialer = dialer();
+        dial(dialer, "15551234567");
+        dialer.binding.guardCallButton.performClick();
+        Intent callScreen = shadowOf(app).getNextStartedActivity();
+        assertEquals(CallActivity.class.getName(), callScreen.getComponent().getClassName());
+        assertEquals(Call.State.OutgoingProgress, VoipService.getCore().getCurrentCall().getState());
+
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, callScreen).setup().get();
+        assertEquals("Calling", call.statusView.getText().toString());
+        call.declineButton.performClick();
+        assertEquals(0, VoipService.getCore().getCallsNb());
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void anIncomingCallIsAnsweredAndMuted() {
+        VoipService.getCore().receiveCall("+5550002222");
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+
+        Intent answer = new Intent(app, CallActivity.class).putExtra("callerNumber", "+5550002222").putExtra("answer", "yes");
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, answer).setup().get();
+        assertEquals(Call.State.Connected, VoipService.getCore().getCurrentCall().getState());
+        call.muteButton.performClick();
+        assertFalse(VoipService.getCore().micEnabled());
+    }
+}
