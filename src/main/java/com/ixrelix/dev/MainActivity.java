@@ -256,13 +256,15 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                 selectGuardTab();
             else if (extras.containsKey("notification")) {
                 if (extras.getString("notification") != null) {
-                    // Posted so it runs after onCreate returns. openMessages is read at that time,
-                    // not now.
+                    // Posted so it runs after onCreate returns and after onResume has reset
+                    // openMessages.
                     Handler handler = new Handler();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             selectGuardTab();
+                            // A message notification opens the messages.
+                            openMessages = "notification".equals(extras.getString("notification"));
                             if (openMessages) {
                                 Intent intent = new Intent(getApplication(), SlyMessageActivity.class);
                                 startActivity(intent);

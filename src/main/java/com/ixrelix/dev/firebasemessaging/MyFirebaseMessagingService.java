@@ -124,6 +124,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         mContentView2.setTextViewText(R.id.tv_callBodyBig,"You receive a call from "+callerNumber);
 
         createNotificationChannel2();
+        // The call notification goes to the "IncomingCall" channel, which must exist first.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel callChannel = new NotificationChannel("IncomingCall",
+                    getString(R.string.channel_name), NotificationManager.IMPORTANCE_HIGH);
+            callChannel.setDescription(getString(R.string.channel_description));
+            getSystemService(NotificationManager.class).createNotificationChannel(callChannel);
+        }
         Intent intent = new Intent(getApplicationContext(), CallActivity.class);
         intent.setPackage("com.ixrelix.dev");
         intent.putExtra("callerNumber",callerNumber);
@@ -224,7 +231,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             SharedPreferences prefs = getApplicationContext().getSharedPreferences(
                     "com.ixrelix.store", Context.MODE_PRIVATE);
 
-            unreadSLYNotificationCount = prefs.getInt("slyNotification",0);
+            unreadSLYNotificationCount = prefs.getInt("slyguardNotification",0);
 
             unreadSLYNotificationCount++;
 
