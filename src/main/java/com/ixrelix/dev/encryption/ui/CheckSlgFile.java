@@ -44,6 +44,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ortiz.touchview.TouchImageView;
 import com.ixrelix.dev.R;
+import encryption.ui.ImageKeyCallback;
+import encryption.ui.KeyFetchCallback;
 import com.ixrelix.dev.user.model.Subscription;
 import com.ixrelix.dev.customs.CustomButton;
 import com.ixrelix.dev.customs.CustomTextView;
@@ -467,22 +469,8 @@ public class CheckSlgFile extends AppCompatActivity {
                 CryptoKey cryptoKey = new CryptoKey();
 
                 // The server expects the "Token " prefix before the stored token.
-                new ApiClient().service.getKeyFromId("Token " + token, id).enqueue(new Callback<CryptoKey>() {
-                    @Override
-                    public void onResponse(Call<CryptoKey> call, Response<CryptoKey> response) {
-                        // A failed or empty response returns silently and leaves the loading
-                        // dialog open.
-                        if (response.isSuccessful() && response.body().getEncryption_key() != null) {
-                            cryptoKey.setEncryption_key(response.body().getEncryption_key());
-                            decryptAndOpenFile(CheckSlgFile.this, cipherText, cryptoKey.getEncryption_key(), extension);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<CryptoKey> call, Throwable t) {
-                        Toast.makeText(CheckSlgFile.this, "Error fetching keys!", Toast.LENGTH_LONG).show();
-                    }
-                });
+                new ApiClient().service.getKeyFromId("Token " + token, id)
+                        .enqueue(new KeyFetchCallback(CheckSlgFile.this, cryptoKey, cipherText, extension));
             } else if (fileParts.length > 1) {
                 imageDecryptionScroll.setVisibility(View.VISIBLE);
                 String cipherText = fileParts[0];
@@ -491,32 +479,8 @@ public class CheckSlgFile extends AppCompatActivity {
                 String token = sessionHolder.preferences.getString("token", "");
                 CryptoKey cryptoKey = new CryptoKey();
 
-                new ApiClient().service.getKeyFromId("Token " + token, id).enqueue(new Callback<CryptoKey>() {
-                    @Override
-                    public void onResponse(Call<CryptoKey> call, Response<CryptoKey> response) {
-                        if (response.isSuccessful() && response.body().getEncryption_key() != null) {
-                            cryptoKey.setEncryption_key(response.body().getEncryption_key());
-                            try {
-                                CryptLib cryptLib = new CryptLib();
-                                String plainData = cryptLib.decryptCipherTextWithRandomIV(cipherText, cryptoKey.getEncryption_key());
-                                // The decrypted text is itself Base64 of the raw image bytes.
-                                byte[] bytes = Base64.decode(plainData, Base64.DEFAULT);
-                                // decodeByteArray returns null on bytes that are not an image,
-                                // which clears the view instead of throwing.
-                                Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                                decryptImageView.setImageBitmap(bm);
-                                dialog.dismiss();
-                            } catch (Exception e) {
-                                Toast.makeText(CheckSlgFile.this, "Error!", Toast.LENGTH_SHORT).show();
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<CryptoKey> call, Throwable t) {
-                        Toast.makeText(CheckSlgFile.this, "Error fetching keys!", Toast.LENGTH_LONG).show();
-                    }
-                });
+                new ApiClient().service.getKeyFromId("Token " + token, id)
+                        .enqueue(new ImageKeyCallback(CheckSlgFile.this, cryptoKey, cipherText));
             } else {
                 dialog.dismiss();
             }

@@ -86,8 +86,8 @@ public class ImageEncryptionActivity extends AppCompatActivity {
                         File folder = new File(Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_DOCUMENTS), "SLYGuardEncryptedFiles");
                         File file = new File(folder, getString(R.string.slyguard_encrypted_file_no) + key.getId() + ".slg");
+                        folder.mkdirs();
                         try (FileOutputStream out = new FileOutputStream(file)) {
-                            folder.mkdirs();
                             String cipher = new CryptLib().encryptPlainTextWithRandomIV(content, key.getEncryption_key());
                             out.write((cipher + " " + key.getId()).getBytes(StandardCharsets.UTF_8));
                             encryptedFile = file;
