@@ -11,8 +11,8 @@ public class InAppMessageStreamManager {
         return null;
     }
 
-    public static Object d(InstallationIdResult id) {
-        return null;
+    public static boolean d(InstallationIdResult id) {
+        return id != null;
     }
 
     public static void i(String message) {

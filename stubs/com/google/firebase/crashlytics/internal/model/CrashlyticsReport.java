@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a Firebase internal (not served): only the members this app names. The app never
+ * reaches them.
+ */
+package com.google.firebase.crashlytics.internal.model;
+
+public class CrashlyticsReport {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for RxJava 2 under the short names that the app's code calls (the real jar has no such
+ * classes): only the members it uses.
+ */
+package k4;
+
+public interface Predicate {
+    boolean test(Object value) throws Throwable;
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a renamed Lottie internal (the real library has no such class under this name):
+ * only the members this app names.
+ */
+package model;
+
+public class ShapeData {
+}

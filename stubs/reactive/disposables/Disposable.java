@@ -1,0 +1,11 @@
+/*
+ * Stand-in for RxJava 2 under the short names that the app's code calls (the real jar has no such
+ * classes): only the members it uses.
+ */
+package reactive.disposables;
+
+public interface Disposable {
+    void dispose();
+
+    boolean isDisposed();
+}
