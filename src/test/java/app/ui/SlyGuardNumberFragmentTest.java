@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.ixrelix.dev.MainActivity;
 import com.ixrelix.dev.R;
 import com.ixrelix.dev.TestHost;
-import com.ixrelix.dev.user.model.Subscription;
 import com.ixrelix.dev.user.model.UserProfile;
 
 import org.junit.Before;
@@ -36,13 +35,6 @@ public class SlyGuardNumberFragmentTest {
         user = TestHost.signedIn("kate1", "password1");
     }
 
-    private void subscribe(String plan) throws Exception {
-        server.billing = (userId, planId, amount) -> true;
-        Subscription subscription = new Subscription();
-        subscription.setPlan(plan);
-        TestHost.api().buySubscription("Token " + user.getToken(), subscription).execute();
-    }
-
     private static Fragment myNumberTab(MainActivity activity) {
         activity.navigationView.setSelectedItemId(R.id.navigation_myNumber);
         await(() -> shown(activity) instanceof SlyGuardNumberFragment);
@@ -60,7 +52,7 @@ public class SlyGuardNumberFragmentTest {
 
     @Test
     public void aNumberIsBoughtShownAndKept() throws Exception {
-        subscribe("Platinum Monthly");
+        TestHost.subscribe(server, user, "Platinum Monthly");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         await(() -> stored("subscriptionWithNumber").equals("true"));
         SlyGuardNumberFragment tab = (SlyGuardNumberFragment) myNumberTab(activity);
@@ -84,7 +76,7 @@ public class SlyGuardNumberFragmentTest {
 
     @Test
     public void aFailedCallShowsTheErrorScreen() throws Exception {
-        subscribe("Platinum Monthly");
+        TestHost.subscribe(server, user, "Platinum Monthly");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         await(() -> stored("subscriptionWithNumber").equals("true"));
         StubServer.stop();

@@ -10,7 +10,6 @@ import android.view.View;
 import com.ixrelix.dev.MainActivity;
 import com.ixrelix.dev.R;
 import com.ixrelix.dev.TestHost;
-import com.ixrelix.dev.user.model.Subscription;
 import com.ixrelix.dev.user.model.UserProfile;
 
 import org.junit.Before;
@@ -37,10 +36,7 @@ public class EncryptionFragmentTest {
 
     private EncryptionFragment encryptionTab(boolean subscribed) throws Exception {
         if (subscribed) {
-            server.billing = (userId, plan, amount) -> true;
-            Subscription platinum = new Subscription();
-            platinum.setPlan("Platinum Monthly");
-            TestHost.api().buySubscription("Token " + user.getToken(), platinum).execute();
+            TestHost.subscribe(server, user, "Platinum Monthly");
         }
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         await(() -> String.valueOf(subscribed).equals(RuntimeEnvironment.getApplication()

@@ -84,10 +84,7 @@ public class MainActivityTest {
         await(() -> "false".equals(store().getString("subscriptions", "")));
 
         UserProfile frank = TestHost.signedIn("frank", "password1");
-        server.billing = (user, plan, amount) -> true;
-        com.ixrelix.dev.user.model.Subscription gold = new com.ixrelix.dev.user.model.Subscription();
-        gold.setPlan("Platinum Monthly");
-        TestHost.api().buySubscription("Token " + frank.getToken(), gold).execute();
+        TestHost.subscribe(server, frank, "Platinum Monthly");
         Robolectric.setupActivity(MainActivity.class);
         await(() -> "true".equals(store().getString("subscriptions", "")));
         assertEquals("true", store().getString("subscriptionWithNumber", ""));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.ixrelix.dev.rest.services.SlyPhoneWebService;
+import com.ixrelix.dev.user.model.Subscription;
 import com.ixrelix.dev.user.model.UserProfile;
 
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,14 @@ public final class TestHost {
         UserProfile profile = api().userSignin(new UserProfile(username, password)).execute().body();
         AppUtils2.saveToken(profile.getToken());
         return profile;
+    }
+
+    /** Gives the user a paid subscription to the plan, as a test may: billing answers paid. */
+    public static void subscribe(StubServer server, UserProfile user, String plan) throws IOException {
+        server.billing = (userId, planId, amount) -> true;
+        Subscription subscription = new Subscription();
+        subscription.setPlan(plan);
+        api().buySubscription("Token " + user.getToken(), subscription).execute();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

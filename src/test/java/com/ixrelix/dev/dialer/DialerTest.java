@@ -16,7 +16,6 @@ import com.ixrelix.dev.MainActivity;
 import com.ixrelix.dev.R;
 import com.ixrelix.dev.TestHost;
 import com.ixrelix.dev.dialer.ui.DialFragment;
-import com.ixrelix.dev.user.model.Subscription;
 import com.ixrelix.dev.user.model.UserProfile;
 import com.ixrelix.dev.voip.CallActivity;
 import com.ixrelix.dev.voip.VoipService;
@@ -43,10 +42,7 @@ public class DialerTest {
     public void setUp() throws Exception {
         StubServer server = TestHost.server();
         UserProfile user = TestHost.signedIn("liam1", "password1");
-        server.billing = (userId, plan, amount) -> true;
-        Subscription platinum = new Subscription();
-        platinum.setPlan("Platinum Monthly");
-        TestHost.api().buySubscription("Token " + user.getToken(), platinum).execute();
+        TestHost.subscribe(server, user, "Platinum Monthly");
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE).edit()
                 .putString("SlyGuardNumber", "5550100001").apply();

@@ -25,7 +25,6 @@ import com.ixrelix.dev.TestHost;
 import com.ixrelix.dev.encryption.ui.CheckSlgFile;
 import com.ixrelix.dev.encryption.ui.document.DocumentsEncryptionActivity;
 import com.ixrelix.dev.encryption.ui.image.ImageEncryptionActivity;
-import com.ixrelix.dev.user.model.Subscription;
 import com.ixrelix.dev.user.model.UserProfile;
 
 import org.junit.Before;
@@ -54,10 +53,7 @@ public class EncryptedFilesTest {
     public void setUp() throws Exception {
         StubServer server = TestHost.server();
         UserProfile user = TestHost.signedIn("olga1", "password1");
-        server.billing = (userId, plan, amount) -> true;
-        Subscription platinum = new Subscription();
-        platinum.setPlan("Platinum Monthly");
-        TestHost.api().buySubscription("Token " + user.getToken(), platinum).execute();
+        TestHost.subscribe(server, user, "Platinum Monthly");
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The device's shared storage, with its public folders inside it.

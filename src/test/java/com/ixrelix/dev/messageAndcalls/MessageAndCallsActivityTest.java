@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.ixrelix.dev.TestHost;
 import com.ixrelix.dev.messageAndcalls.ui.MessageAndCallsActivity;
 import com.ixrelix.dev.user.model.PurchasePhoneRequest;
-import com.ixrelix.dev.user.model.Subscription;
 import com.ixrelix.dev.user.model.UserProfile;
 
 import org.junit.Test;
@@ -27,10 +26,7 @@ public class MessageAndCallsActivityTest {
         StubServer server = TestHost.server();
         UserProfile user = TestHost.signedIn("mona1", "password1");
         String auth = "Token " + user.getToken();
-        server.billing = (userId, plan, amount) -> true;
-        Subscription platinum = new Subscription();
-        platinum.setPlan("Platinum Monthly");
-        TestHost.api().buySubscription(auth, platinum).execute();
+        TestHost.subscribe(server, user, "Platinum Monthly");
         String number = TestHost.api().purchasePhone(auth, new PurchasePhoneRequest("mac", "mac")).execute()
                 .body().getPhone_number();
         server.addMessage(number, "WhatsApp", "Your code is 123456");

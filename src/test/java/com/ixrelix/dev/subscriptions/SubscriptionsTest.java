@@ -109,10 +109,7 @@ public class SubscriptionsTest {
 
     @Test
     public void cancelRemovesTheSubscription() throws IOException {
-        server.billing = (userId, plan, amount) -> true;
-        Subscription gold = new Subscription();
-        gold.setPlan("Gold Monthly");
-        TestHost.api().buySubscription("Token " + user.getToken(), gold).execute();
+        TestHost.subscribe(server, user, "Gold Monthly");
         RuntimeEnvironment.getApplication().getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE)
                 .edit().putString("subscriptions", "true").apply();
         SubscribeActivity activity = Robolectric.setupActivity(SubscribeActivity.class);
