@@ -345,8 +345,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
         super.onNewIntent(intent);
         // Cleared first so a link from an earlier intent is not acted on again.
         deepLink = null;
-        // The link is resolved by a task that finishes later. The check below reads deepLink as it
-        // stands when this method returns.
+        // The link is resolved by a task that finishes later; its listener acts on it.
         FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
                 .addOnSuccessListener(this, pendingDynamicLinkData -> {
                     // Get deep link from result (may be null if no link is found)
@@ -354,11 +353,14 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                     if (pendingDynamicLinkData != null) {
                         Uri deepLinkUri = pendingDynamicLinkData.getLink();
                         try {
-                            deepLink = deepLinkUri.toString();
+                            // The link's last path segment is the word: "dialer", "encryption" or
+                            // "guardPlans".
+                            deepLink = deepLinkUri.getLastPathSegment();
                         } catch (Exception e) {
                             // ignored
                         }
                     }
+                    openDeepLink();
                 })
                 .addOnFailureListener(this, new OnFailureListener() {
                     @Override
@@ -366,6 +368,9 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                         // ignored
                     }
                 });
+    }
+
+    public void openDeepLink() {
         if (deepLink != null) {
             fromDeefLink=true;
             // "guardPlans" opens the subscription screen. "dialer" and "encryption" switch tabs.

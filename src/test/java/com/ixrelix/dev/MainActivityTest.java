@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
@@ -75,6 +76,8 @@ public class MainActivityTest {
                 .putExtra("deepLinkNavigation", "dialer");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         await(() -> shown(activity) instanceof DialFragment);
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://ixrelix.com/encryption")));
+        await(() -> shown(activity) instanceof EncryptionFragment);
     }
 
     @Test
