@@ -27,7 +27,9 @@ public class Core {
     }
 
     public void addListener(CoreListenerStub listener) {
-        listeners.add(listener);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 
     public void removeListener(CoreListenerStub listener) {

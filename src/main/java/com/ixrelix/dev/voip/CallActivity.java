@@ -398,6 +398,10 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
     public void onResume() {
         super.onResume();
         sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
+        // Listens to the call's state while shown; onPause stops listening.
+        if (VoipService.isRunning() && VoipService.getCore() != null) {
+            VoipService.getCore().addListener(coreListener);
+        }
 
     }
 

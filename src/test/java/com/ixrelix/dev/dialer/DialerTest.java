@@ -100,6 +100,8 @@ public class DialerTest {
 
         CallActivity call = Robolectric.buildActivity(CallActivity.class, callScreen).setup().get();
         assertEquals("Calling", call.statusView.getText().toString());
+        VoipService.getCore().getCurrentCall().remoteAnswer();
+        assertTrue(call.muteButton.isEnabled());
         call.declineButton.performClick();
         assertEquals(0, VoipService.getCore().getCallsNb());
         assertTrue(call.isFinishing());
@@ -116,5 +118,7 @@ public class DialerTest {
         assertEquals(Call.State.Connected, VoipService.getCore().getCurrentCall().getState());
         call.muteButton.performClick();
         assertFalse(VoipService.getCore().micEnabled());
+        VoipService.getCore().getCurrentCall().terminate();
+        assertTrue(call.isFinishing());
     }
 }
