@@ -89,8 +89,14 @@ public class Core {
         defaultAccount = null;
     }
 
+    /** A password that comes after its account lets the account register. */
     public void addAuthInfo(AuthInfo info) {
         authInfos.add(info);
+        for (Account account : new ArrayList<>(accounts)) {
+            if (account.getParams().registerEnabled && account.getState() != RegistrationState.Ok) {
+                updateRegistration(account);
+            }
+        }
     }
 
     /** An account with registration on and a password for its user is registered at once. */
