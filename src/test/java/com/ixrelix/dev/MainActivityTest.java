@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
@@ -91,6 +92,16 @@ public class MainActivityTest {
         Robolectric.setupActivity(MainActivity.class);
         await(() -> "true".equals(store().getString("subscriptions", "")));
         assertEquals("true", store().getString("subscriptionWithNumber", ""));
+    }
+
+    @Test
+    public void goingOfflineShowsTheConnectionDialog() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.connectivityReceiver.retryButton.isShown());
     }
 
     @Test
