@@ -24,6 +24,7 @@ import com.ixrelix.dev.R;
 import com.ixrelix.dev.TestHost;
 import com.ixrelix.dev.encryption.ui.CheckSlgFile;
 import com.ixrelix.dev.encryption.ui.document.DocumentsEncryptionActivity;
+import com.ixrelix.dev.encryption.ui.image.ImageDecryptionActivity;
 import com.ixrelix.dev.encryption.ui.image.ImageEncryptionActivity;
 import com.ixrelix.dev.user.model.UserProfile;
 
@@ -128,9 +129,15 @@ public class EncryptedFilesTest {
         await(() -> activity.encryptedFile != null);
         assertEquals(2, new String(Files.readAllBytes(activity.encryptedFile.toPath())).split(" ").length);
 
-        CheckSlgFile reader = open(FileProvider.getUriForFile(app, "com.ixrelix.dev.provider", activity.encryptedFile));
+        Uri encrypted = FileProvider.getUriForFile(app, "com.ixrelix.dev.provider", activity.encryptedFile);
+        CheckSlgFile reader = open(encrypted);
         await(() -> reader.decryptImageView.getDrawable() instanceof BitmapDrawable);
         assertEquals(4, ((BitmapDrawable) reader.decryptImageView.getDrawable()).getBitmap().getWidth());
+
+        ImageDecryptionActivity viewer = Robolectric.buildActivity(ImageDecryptionActivity.class,
+                new Intent(Intent.ACTION_VIEW, encrypted)).setup().get();
+        await(() -> viewer.imageView.getDrawable() instanceof BitmapDrawable);
+        assertEquals(4, ((BitmapDrawable) viewer.imageView.getDrawable()).getBitmap().getHeight());
     }
 
     @Test

@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES-256-CBC with a random IV: the key is the SHA-256 of the key string the server hands out,
- * and the cipher text is Base64 of the IV followed by the encrypted UTF-8 bytes (no spaces).
+ * and the cipher text is Base64 of the IV followed by the encrypted UTF-8 bytes, on one line.
  */
 public class CryptLib {
     private static final int IV_LENGTH = 16;
@@ -28,7 +28,7 @@ public class CryptLib {
         byte[] encrypted = cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8));
         byte[] out = Arrays.copyOf(iv, IV_LENGTH + encrypted.length);
         System.arraycopy(encrypted, 0, out, IV_LENGTH, encrypted.length);
-        return Base64.encodeToString(out, Base64.DEFAULT);
+        return Base64.encodeToString(out, Base64.NO_WRAP);
     }
 
     public String decryptCipherTextWithRandomIV(String cipherText, String key) throws GeneralSecurityException {
