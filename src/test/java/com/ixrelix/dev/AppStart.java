@@ -3,6 +3,8 @@ package com.ixrelix.dev;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,10 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +32,7 @@ import java.util.List;
  * visible texts. Not part of the test suite: its name matches no test pattern.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     @Test
     public void start() throws Exception {
@@ -49,9 +56,25 @@ public class AppStart {
             for (String text : visibleTexts(activity.getWindow().getDecorView())) {
                 System.out.println("  " + text);
             }
+            System.out.println("  picture: " + picture(activity, screen));
             ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
             intent = Shadows.shadowOf(activity).getNextStartedActivity();
         }
+    }
+
+    /** Draws the screen into target/screen-N.png. */
+    static String picture(Activity activity, int screen) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target", "screen-" + screen + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return "not drawn (" + e + ")";
+        }
+        return file.getPath();
     }
 
     static List<String> visibleTexts(View view) {
