@@ -65,6 +65,9 @@ public class SignUpActivityTest {
         assertFalse(fragment.isFormValid());
         fill("bobby", "password1", "password1", true);
         assertTrue(fragment.isFormValid());
+        assertTrue(fragment.binding.btnSignup.isEnabled());
+        fragment.binding.chkTermsConditions.setChecked(false);
+        assertFalse(fragment.binding.btnSignup.isEnabled());
     }
 
     @Test

@@ -205,7 +205,7 @@ public class SignupFragment extends Fragment
         binding.chkTermsConditions.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b == isFormValid()) {
+                if (b && isFormValid()) {
                     binding.btnSignup.setAlpha(1f);
                     binding.btnSignup.setEnabled(true);
                 } else {
