@@ -483,8 +483,8 @@ public class DialFragment extends Fragment {
                     e2.printStackTrace();
                 }
 
-                // Fewer than 7 characters enables the call buttons, and 7 or more disables them.
-                if (binding.tvDialNumber.length() < 7) {
+                // 7 or more characters enable the call buttons, as the number's text watcher does.
+                if (binding.tvDialNumber.length() >= 7) {
                     AppUtils.enableView(binding.callOptionButton);
                     AppUtils.enableView(binding.whatsAppCallButton);
                     AppUtils.enableView(binding.guardCallButton);
