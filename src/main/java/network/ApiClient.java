@@ -7,6 +7,7 @@ import com.ixrelix.dev.R;
 import com.ixrelix.dev.rest.services.SlyPhoneWebService;
 
 import app.util.AppUtils2;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -14,6 +15,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The app's REST client: a Retrofit SlyPhoneWebService on the base_url setting.
  */
 public class ApiClient {
+    /** One HTTP client, with its connection pool and threads, for every Retrofit the app makes. */
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
     public SlyPhoneWebService service;
 
     public ApiClient() {
@@ -23,6 +27,7 @@ public class ApiClient {
     /** A Gson Retrofit on the base URL that the given string resource holds. */
     public static Retrofit retrofit(int baseUrlResource) {
         return new Retrofit.Builder()
+                .client(HTTP)
                 .baseUrl(AppUtils2.context.getString(baseUrlResource))
                 .addConverterFactory(GsonConverterFactory.create())
                 // Callbacks run on the main thread, as Retrofit does on Android by default.
