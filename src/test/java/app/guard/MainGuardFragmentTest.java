@@ -2,9 +2,11 @@ package app.guard;
 
 import static com.ixrelix.dev.TestHost.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -12,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixrelix.dev.MainActivity;
 import com.ixrelix.dev.R;
@@ -65,10 +69,13 @@ public class MainGuardFragmentTest {
         ShadowVpnService.setPrepareResult(null);
         MainGuardFragment guard = guard();
         await(() -> guard.accountId != null && guard.vpnCard.getVisibility() == View.VISIBLE);
+        Activity activity = guard.requireActivity();
+        assertFalse(activity.findViewById(R.id.vp_guard_tutorial).isShown());
 
-        guard.vpnButton.performClick();
+        TestHost.shown(activity, R.id.vpn_btn).performClick();
         runStartedVpnService();
         await(() -> guard.infoBodyText.getText().toString().equals(app.getString(R.string.now_protected)));
+        TestHost.shown(activity, R.id.ctv_info_body);
 
         guard.vpnButton.performClick();
         await(() -> guard.infoBodyText.getText().toString()
@@ -99,9 +106,8 @@ public class MainGuardFragmentTest {
     @Test
     public void signedOutShowsTheTutorialAndTheSignInPrompt() {
         MainGuardFragment guard = guard();
-        assertEquals(View.VISIBLE, guard.vpnEmptyLayout.getVisibility());
-        assertEquals(4, guard.tutorialPager.getAdapter().getCount());
-        guard.trialButton.performClick();
+        assertEquals(4, TestHost.<ViewPager>shown(guard.requireActivity(), R.id.vp_guard_tutorial).getAdapter().getCount());
+        TestHost.shown(guard.requireActivity(), R.id.btn_three_days_trial_vpn).performClick();
         assertTrue(guard.dialog.isShowing());
         TextView title = guard.dialog.findViewById(R.id.txt_dialog_title);
         assertEquals(app.getString(R.string.label_dialog_title), title.getText().toString());

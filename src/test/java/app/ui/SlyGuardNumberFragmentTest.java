@@ -2,10 +2,11 @@ package app.ui;
 
 import static com.ixrelix.dev.TestHost.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -59,7 +60,10 @@ public class SlyGuardNumberFragmentTest {
         await(() -> !stored("SlyGuardNumber").isEmpty());
         String number = TestHost.api().getPhoneList("Token " + user.getToken()).execute().body().get(0).getPhone_number();
         assertEquals(number, stored("SlyGuardNumber"));
-        assertTrue(tab.binding.numberText.getText().toString().replaceAll("\\D", "").endsWith(number));
+        assertTrue(TestHost.<TextView>shown(activity, R.id.tv_profile_phone_number).getText().toString()
+                .replaceAll("\\D", "").endsWith(number));
+        TestHost.shown(activity, R.id.cv_copy);
+        assertFalse(activity.findViewById(R.id.btn_see_plans_from_number).isShown());
 
         SlyGuardNumberFragment again = (SlyGuardNumberFragment) myNumberTab(Robolectric.setupActivity(MainActivity.class));
         assertTrue(again.binding.numberText.getText().toString().replaceAll("\\D", "").endsWith(number));
@@ -70,8 +74,9 @@ public class SlyGuardNumberFragmentTest {
     public void withoutASubscriptionThePlansCardShows() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         await(() -> stored("subscriptions").equals("false"));
-        SlyGuardNumberFragment tab = (SlyGuardNumberFragment) myNumberTab(activity);
-        assertEquals(View.VISIBLE, tab.binding.tutorialLayout.getVisibility());
+        myNumberTab(activity);
+        TestHost.shown(activity, R.id.btn_see_plans_from_number);
+        assertFalse(activity.findViewById(R.id.cv_copy).isShown());
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.ixrelix.dev;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.ixrelix.dev.rest.services.SlyPhoneWebService;
 import com.ixrelix.dev.user.model.Subscription;
@@ -51,6 +54,16 @@ public final class TestHost {
         Subscription subscription = new Subscription();
         subscription.setPlan(plan);
         api().buySubscription("Token " + user.getToken(), subscription).execute();
+    }
+
+    /** The view with this id in the window the activity shows, checked to be on screen and not 0×0. */
+    public static <T extends View> T shown(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        T view = activity.findViewById(id);
+        assertTrue(activity.getResources().getResourceEntryName(id) + " is not on screen", view != null
+                && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(new Rect()));
+        return view;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -7,8 +7,6 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
-
 import com.ixrelix.dev.MainActivity;
 import com.ixrelix.dev.R;
 
@@ -48,16 +46,13 @@ public class SignUpActivity extends BaseActivity {
         // Builds AppUtils2 from the application context before getToken is read below.
         new AppUtils2(getApplicationContext());
 
-        // A non-empty token means the user is already signed in. The layout is still set
-        // afterwards, since finish() does not return early.
+        // A non-empty token means the user is already signed in.
         if(!AppUtils2.getToken().equals("")){
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);
             finish();
         }
 
-        // The binding is discarded; getLayoutResId returns the same layout for BaseActivity.
-        DataBindingUtil.setContentView(this, R.layout.activity_sign_up);
 
 
     }

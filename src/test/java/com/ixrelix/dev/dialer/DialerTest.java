@@ -67,7 +67,7 @@ public class DialerTest {
 
     private static void dial(DialFragment dialer, String number) {
         for (char digit : number.toCharArray()) {
-            dialer.requireView().findViewById(dialer.getResources().getIdentifier(
+            TestHost.shown(dialer.requireActivity(), dialer.getResources().getIdentifier(
                     "btn_key_" + digit, "id", dialer.requireContext().getPackageName())).performClick();
         }
     }
@@ -77,8 +77,9 @@ public class DialerTest {
         DialFragment dialer = dialer();
         dial(dialer, "1234567890");
         assertEquals("+1234567890", dialer.binding.tvDialNumber.getText().toString());
-        dialer.binding.deleteButton.performClick();
+        TestHost.shown(dialer.requireActivity(), R.id.btn_delete).performClick();
         assertEquals("+123456789", dialer.binding.tvDialNumber.getText().toString());
+        TestHost.shown(dialer.requireActivity(), R.id.btn_paste);
     }
 
     @Test
@@ -93,7 +94,7 @@ public class DialerTest {
     public void aCallOpensTheCallScreenAndEndsOnDecline() {
         DialFragment dialer = dialer();
         dial(dialer, "15551234567");
-        dialer.binding.guardCallButton.performClick();
+        TestHost.shown(dialer.requireActivity(), R.id.btn_guard_call).performClick();
         Intent callScreen = shadowOf(app).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), callScreen.getComponent().getClassName());
         assertEquals(Call.State.OutgoingProgress, VoipService.getCore().getCurrentCall().getState());

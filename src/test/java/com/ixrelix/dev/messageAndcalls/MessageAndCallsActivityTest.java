@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrelix.dev.R;
 import com.ixrelix.dev.TestHost;
 import com.ixrelix.dev.messageAndcalls.ui.MessageAndCallsActivity;
 import com.ixrelix.dev.user.model.PurchasePhoneRequest;
@@ -31,6 +34,7 @@ public class MessageAndCallsActivityTest {
                 .body().getPhone_number();
         server.addMessage(number, "WhatsApp", "Your code is 123456");
         server.addCallLog("mona1", number, "5551230000", 42, "NORMAL_CLEARING");
+        server.addCallLog("mona1", number, "5551230001", 7, "NORMAL_CLEARING");
 
         MessageAndCallsActivity activity = Robolectric.setupActivity(MessageAndCallsActivity.class);
         SubscriptionObserver messages = (SubscriptionObserver) activity.tabAdapter.fragments.get(0);
@@ -38,8 +42,13 @@ public class MessageAndCallsActivityTest {
         assertTrue(((TextView) messages.binding.messagesList.getChildAt(0)).getText().toString()
                 .contains("Your code is 123456"));
 
-        ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(com.ixrelix.dev.R.id.mAndc_vp)).setCurrentItem(1, false);
+        ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.mAndc_vp)).setCurrentItem(1, false);
         CallLogsFragment calls = (CallLogsFragment) activity.tabAdapter.fragments.get(1);
-        await(() -> calls.adapter != null && calls.adapter.getItemCount() == 1);
+        await(() -> calls.adapter != null && calls.adapter.getItemCount() == 2);
+        RecyclerView list = TestHost.shown(activity, R.id.call_logs_recycler);
+        TestHost.await(() -> list.getChildCount() == 2);
+        for (int row = 0; row < 2; row++) {
+            assertTrue(list.getChildAt(row).getBottom() <= list.getHeight());
+        }
     }
 }

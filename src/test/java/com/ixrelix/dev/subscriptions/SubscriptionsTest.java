@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.ixrelix.dev.MainActivity;
 import com.ixrelix.dev.R;
@@ -72,6 +73,10 @@ public class SubscriptionsTest {
         await(() -> fragment.pagerAdapter != null);
         assertEquals(3, fragment.pagerAdapter.getItemCount());
         assertEquals(6, fragment.plans.size());
+        TestHost.shown(activity, R.id.crd_high_price);
+        TestHost.shown(activity, R.id.crd_low_price).performClick();
+        assertEquals(activity.getColor(R.color.white),
+                TestHost.<TextView>shown(activity, R.id.tv_low_price).getCurrentTextColor());
     }
 
     @Test
@@ -116,8 +121,9 @@ public class SubscriptionsTest {
         SubscriptionDetailFragment fragment =
                 (SubscriptionDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         await(() -> fragment.binding.btnCancel.isEnabled());
-        assertEquals("Gold Monthly", fragment.binding.tvPlanName.getText().toString());
-        fragment.binding.btnCancel.performClick();
+        assertEquals("Gold Monthly", TestHost.<TextView>shown(activity, R.id.tv_plan_name).getText().toString());
+        TestHost.shown(activity, R.id.cv_upgrade_plan);
+        TestHost.shown(activity, R.id.btn_cancel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> active().isEmpty());
     }

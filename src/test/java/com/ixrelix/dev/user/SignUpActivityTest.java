@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.ixrelix.dev.R;
 import com.ixrelix.dev.TestHost;
@@ -36,16 +38,16 @@ public class SignUpActivityTest {
     }
 
     private void fill(String username, String password, String confirm, boolean terms) {
-        fragment.binding.etUsername.setText(username);
-        fragment.binding.etPassword.setText(password);
-        fragment.binding.etConfirmPassword.setText(confirm);
-        fragment.binding.chkTermsConditions.setChecked(terms);
+        TestHost.<EditText>shown(activity, R.id.et_username).setText(username);
+        TestHost.<EditText>shown(activity, R.id.et_password).setText(password);
+        TestHost.<EditText>shown(activity, R.id.et_confirm_password).setText(confirm);
+        TestHost.<CheckBox>shown(activity, R.id.chk_terms_conditions).setChecked(terms);
     }
 
     @Test
     public void signUpThenContinueSignsIn() {
         fill("bobby", "password1", "password1", true);
-        fragment.binding.btnSignup.performClick();
+        TestHost.shown(activity, R.id.btn_singup).performClick();
         await(() -> ShadowDialog.getLatestDialog() == fragment.dialog && fragment.dialog.isShowing());
         Dialog congratulations = fragment.dialog;
         congratulations.findViewById(R.id.btn_continue).performClick();
@@ -75,7 +77,7 @@ public class SignUpActivityTest {
         TestHost.signedIn("bobby", "password1");
         AppUtils2.saveToken("");
         fill("bobby", "password2", "password2", true);
-        fragment.binding.btnSignup.performClick();
+        TestHost.shown(activity, R.id.btn_singup).performClick();
         await(() -> "A user with that username already exists.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(fragment.binding.chkTermsConditions.isChecked());
     }

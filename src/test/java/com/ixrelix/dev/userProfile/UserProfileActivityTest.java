@@ -2,9 +2,8 @@ package com.ixrelix.dev.userProfile;
 
 import static com.ixrelix.dev.TestHost.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.view.View;
 
 import com.ixrelix.dev.R;
 import com.ixrelix.dev.TestHost;
@@ -38,9 +37,10 @@ public class UserProfileActivityTest {
         UserProfileActivity activity = Robolectric.setupActivity(UserProfileActivity.class);
         UserProfileFragment fragment = open(activity);
         await(() -> fragment.premiumPlanName.getText().toString().equals("Free Trial"));
-        assertEquals(View.VISIBLE, fragment.myPlanLayout.getVisibility());
+        TestHost.shown(activity, R.id.tv_premium_plan_name);
         await(() -> fragment.userNameText.getText().toString().equals("dave1"));
-        fragment.myAccountCard.performClick();
+        assertFalse(activity.findViewById(R.id.lin_logIn).isShown());
+        TestHost.shown(activity, R.id.card_my_account).performClick();
         assertEquals(AccountDetails.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -50,8 +50,9 @@ public class UserProfileActivityTest {
         UserProfileActivity activity = Robolectric.setupActivity(UserProfileActivity.class);
         UserProfileFragment fragment = open(activity);
         assertEquals(activity.getString(R.string.label_guest), fragment.userNameText.getText().toString());
-        assertEquals(View.VISIBLE, fragment.noPlanLayout.getVisibility());
-        fragment.loginCard.performClick();
+        TestHost.shown(activity, R.id.card_see_plans_prof);
+        assertFalse(activity.findViewById(R.id.card_my_account).isShown());
+        TestHost.shown(activity, R.id.lin_logIn).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
