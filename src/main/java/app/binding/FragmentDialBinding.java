@@ -41,7 +41,6 @@ public class FragmentDialBinding extends PlainBinding {
         sViewsWithIds.put(R.id.btn_paste, 20);
         sViewsWithIds.put(R.id.btn_guard_call, 21);
         sViewsWithIds.put(R.id.btn_whatsapp_call, 22);
-        sViewsWithIds.put(R.id.btn_message, 23);
         sViewsWithIds.put(R.id.btn_call_option, 24);
         sViewsWithIds.put(R.id.btn_option, 25);
     }
@@ -64,6 +63,7 @@ public class FragmentDialBinding extends PlainBinding {
     public final Button cancelButton;
     public final Button hangUpButton;
     public final Button submitButton;
+    public final Button key0Button;
     public final Button callButton;
     public final Button declineButton;
     public final Button deleteButton;
@@ -99,15 +99,17 @@ public class FragmentDialBinding extends PlainBinding {
         this.cancelButton = (Button) bindings[15];
         this.hangUpButton = (Button) bindings[16];
         this.submitButton = (Button) bindings[17];
-        this.callButton = (Button) bindings[18];
+        this.key0Button = (Button) bindings[18];
         this.declineButton = (Button) bindings[19];
         this.deleteButton = (Button) bindings[19];
         this.pasteButton = (Button) bindings[20];
         this.guardCallButton = (Button) bindings[21];
+        this.callButton = (Button) bindings[21];
         this.whatsAppCallButton = (Button) bindings[22];
         this.whatsAppButton = (Button) bindings[22];
-        this.messageButton = (Button) bindings[23];
+
         this.callOptionButton = (Button) bindings[24];
+        this.messageButton = (Button) bindings[24];
         this.optionButton = (Button) bindings[25];
         root.setTag(null);
         setRootTag(root);

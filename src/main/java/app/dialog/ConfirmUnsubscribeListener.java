@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -7,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.ixrelix.dev.R;
 
+import app.subscription.ui.AddSubscriptionFragment;
 import app.subscription.ui.SubscriptionDetailFragment;
 import app.util.AppUtils2;
 import b0.ApiErrorParser;
@@ -16,7 +18,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Cancels the shown subscription once the user confirms, then loads the screen again.
+ * Cancels the shown subscription once the user confirms, then shows the plans instead.
  */
 public class ConfirmUnsubscribeListener implements DialogInterface.OnClickListener, Callback<Void> {
     public final SubscriptionDetailFragment fragment;
@@ -40,7 +42,11 @@ public class ConfirmUnsubscribeListener implements DialogInterface.OnClickListen
         }
         if (response.isSuccessful()) {
             Toast.makeText(fragment.getContext(), R.string.msg_unsubscribed, Toast.LENGTH_LONG).show();
-            fragment.viewModel.loadCurrentSubcriptions();
+            // Without a subscription the screen shows the plans, as SubscribeActivity chooses.
+            fragment.requireContext().getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE).edit()
+                    .putString("subscriptions", "false").apply();
+            fragment.getParentFragmentManager().beginTransaction()
+                    .replace(R.id.container, new AddSubscriptionFragment()).commit();
         } else {
             Toast.makeText(fragment.getContext(), ApiErrorParser.parse(response).message, Toast.LENGTH_LONG).show();
         }

@@ -208,6 +208,7 @@ public class MainGuardFragment extends Fragment {
 
 
         freeTrialViewModel = new FreeTrialViewModel(requireActivity().getApplication());
+        freeTrialViewModel.isLoading().observe(getViewLifecycleOwner(), new SwitchingObserver(this, 0));
 
 
         animationHeaderCard = view.findViewById(R.id.cv_slyguard_animation_header);

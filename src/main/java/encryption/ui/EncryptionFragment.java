@@ -68,6 +68,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class EncryptionFragment extends Fragment {
     public FreeTrialViewModel trialViewModel;
+    public PlanViewModel planViewModel;
     public MainActivity mainActivity;
     public TabLayout tabLayout;
     public ViewPager2 encryptionPager;
@@ -100,7 +101,7 @@ public class EncryptionFragment extends Fragment {
         SharedPreferencesApplication application = (SharedPreferencesApplication) requireActivity().getApplication();
         DaggerApplicationComponent appComponent = (DaggerApplicationComponent) application.appComponent;
         appComponent.initialize();
-        PlanViewModel planViewModel = appComponent.planViewModelProvider.get();
+        planViewModel = appComponent.planViewModelProvider.get();
         View view = inflater.inflate(R.layout.fragment_encryption_decryption, container, false);
 
         tabLayout = view.findViewById(R.id.tab_layout_encryption);
@@ -301,6 +302,10 @@ public class EncryptionFragment extends Fragment {
                             }
                         }
                     });
+                    // Asked for with the user's id from the profile, as the Guard tab asks.
+                    planViewModel.userProfile.observe(getViewLifecycleOwner(),
+                            profile -> trialViewModel.requestFreeTrial(profile.getUser_id(), AppUtils2.getToken()));
+                    planViewModel.loadProfile();
                 }else {
                     // Signed-out users get the sign-in prompt in the settings dialog instead of a
                     // trial request.

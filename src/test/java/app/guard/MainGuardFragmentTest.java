@@ -76,6 +76,7 @@ public class MainGuardFragmentTest {
         runStartedVpnService();
         await(() -> guard.infoBodyText.getText().toString().equals(app.getString(R.string.now_protected)));
         TestHost.shown(activity, R.id.ctv_info_body);
+        assertFalse(guard.loadingDialog.isShowing());
 
         guard.vpnButton.performClick();
         await(() -> guard.infoBodyText.getText().toString()

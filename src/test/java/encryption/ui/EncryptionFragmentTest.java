@@ -5,7 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixrelix.dev.MainActivity;
 import com.ixrelix.dev.R;
@@ -77,7 +78,11 @@ public class EncryptionFragmentTest {
     @Test
     public void anUnsubscribedUserSeesTheTutorial() throws Exception {
         EncryptionFragment tab = encryptionTab(false);
-        assertEquals(View.VISIBLE, tab.emptyLayout.getVisibility());
-        assertEquals(4, tab.tutorialPager.getAdapter().getCount());
+        assertEquals(4, TestHost.<ViewPager>shown(tab.requireActivity(), R.id.vp_encryption_tutorial)
+                .getAdapter().getCount());
+        TestHost.shown(tab.requireActivity(), R.id.btn_three_days_trial_encryption).performClick();
+        assertTrue(tab.progressDialog.isShowing());
+        await(() -> !tab.progressDialog.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("3 days"));
     }
 }

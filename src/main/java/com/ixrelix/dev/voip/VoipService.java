@@ -170,10 +170,11 @@ public class VoipService extends Service  {
                         declineIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         // Request codes 0, 1 and 2 keep the three PendingIntents distinct. All
                         // three target CallActivity, and with the same code the later ones would
-                        // be matched to the first. FLAG_ONE_SHOT makes each usable once.
-                        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-                        PendingIntent answerCallPendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, answerIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-                        PendingIntent endCallPendingIntent = PendingIntent.getActivity(getApplicationContext(), 2, declineIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                        // be matched to the first. FLAG_ONE_SHOT makes each usable once, and
+                        // FLAG_UPDATE_CURRENT gives one still unused this call's caller.
+                        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        PendingIntent answerCallPendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, answerIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        PendingIntent endCallPendingIntent = PendingIntent.getActivity(getApplicationContext(), 2, declineIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         collapsedView.setOnClickPendingIntent(R.id.btn_Answer, answerCallPendingIntent);
                         collapsedView.setOnClickPendingIntent(R.id.btn_Decline, endCallPendingIntent);
                         expandedView.setOnClickPendingIntent(R.id.btn_AnswerBig, answerCallPendingIntent);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
@@ -75,10 +76,13 @@ public class DialerTest {
     @Test
     public void keysAndDeleteBuildTheNumber() {
         DialFragment dialer = dialer();
-        dial(dialer, "1234567890");
-        assertEquals("+1234567890", dialer.binding.tvDialNumber.getText().toString());
+        dial(dialer, "20255");
+        assertFalse(dialer.binding.guardCallButton.isEnabled());
+        dial(dialer, "50147");
+        assertEquals("+2025550147", dialer.binding.tvDialNumber.getText().toString());
+        assertTrue(dialer.binding.guardCallButton.isEnabled());
         TestHost.shown(dialer.requireActivity(), R.id.btn_delete).performClick();
-        assertEquals("+123456789", dialer.binding.tvDialNumber.getText().toString());
+        assertEquals("+202555014", dialer.binding.tvDialNumber.getText().toString());
         TestHost.shown(dialer.requireActivity(), R.id.btn_paste);
     }
 
@@ -110,11 +114,16 @@ public class DialerTest {
 
     @Test
     public void anIncomingCallIsAnsweredAndMuted() {
+        VoipService.getCore().receiveCall("+5550001111");
+        VoipService.getCore().getCurrentCall().terminate();
         VoipService.getCore().receiveCall("+5550002222");
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 
-        Intent answer = new Intent(app, CallActivity.class).putExtra("callerNumber", "+5550002222").putExtra("answer", "yes");
+        // The notification's Answer, which names this call's caller.
+        Intent answer = shadowOf(PendingIntent.getActivity(app, 1, new Intent(app, CallActivity.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE)).getSavedIntent();
+        assertEquals("+5550002222", answer.getStringExtra("callerNumber"));
         CallActivity call = Robolectric.buildActivity(CallActivity.class, answer).setup().get();
         assertEquals(Call.State.Connected, VoipService.getCore().getCurrentCall().getState());
         call.muteButton.performClick();

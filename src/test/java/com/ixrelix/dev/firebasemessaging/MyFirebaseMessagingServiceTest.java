@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.Ringtone;
@@ -15,6 +16,7 @@ import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixrelix.dev.MainActivity;
+import com.ixrelix.dev.voip.CallActivity;
 import com.ixrelix.dev.message.ui.SlyMessageActivity;
 
 import org.junit.Before;
@@ -103,5 +105,9 @@ public class MyFirebaseMessagingServiceTest {
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("IncomingCall", notification.getChannelId());
         assertEquals("IncomingCall", notifications.getNotificationChannel("IncomingCall").getId());
+        push("5550004444", "Incoming call");
+        PendingIntent answer = PendingIntent.getActivity(app, 11, new Intent(app, CallActivity.class)
+                .setPackage(app.getPackageName()), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        assertEquals("5550004444", shadowOf(answer).getSavedIntent().getStringExtra("callerNumber"));
     }
 }

@@ -2,12 +2,14 @@ package com.ixrelix.dev.subscriptions;
 
 import static com.ixrelix.dev.TestHost.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixrelix.dev.MainActivity;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.util.List;
@@ -77,6 +80,16 @@ public class SubscriptionsTest {
         TestHost.shown(activity, R.id.crd_low_price).performClick();
         assertEquals(activity.getColor(R.color.white),
                 TestHost.<TextView>shown(activity, R.id.tv_low_price).getCurrentTextColor());
+        // Each page's title and its prices name the same plans.
+        String[][] pages = {{"Gold Monthly", "per month"}, {"Gold", "per quarter"}, {"Gold Yearly", "per year"}};
+        RecyclerView items = (RecyclerView) fragment.binding.viewPager.getChildAt(0);
+        for (int page = 0; page < pages.length; page++) {
+            fragment.binding.viewPager.setCurrentItem(page, false);
+            await(() -> true);
+            View item = items.findViewHolderForAdapterPosition(page).itemView;
+            assertEquals(pages[page][0], ((TextView) item.findViewById(R.id.plan_title)).getText().toString());
+            assertEquals(pages[page][1], ((TextView) item.findViewById(R.id.tv_plan_interval)).getText().toString());
+        }
     }
 
     @Test
@@ -125,6 +138,8 @@ public class SubscriptionsTest {
         TestHost.shown(activity, R.id.cv_upgrade_plan);
         TestHost.shown(activity, R.id.btn_cancel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> active().isEmpty());
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AddSubscriptionFragment);
+        assertTrue(active().isEmpty());
+        assertNull(activity.findViewById(R.id.btn_cancel));
     }
 }

@@ -434,7 +434,7 @@ public class DialFragment extends Fragment {
 
                 binding.whatsAppCallButton.setOnClickListener(new WhatsAppClickListener(this));
 
-                binding.callButton.setOnClickListener(new Key0ClickListener(this));
+                binding.key0Button.setOnClickListener(new Key0ClickListener(this));
 
                 binding.muteButton.setOnClickListener(new MuteClickListener(this, 0));
 
