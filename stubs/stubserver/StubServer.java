@@ -1,9 +1,9 @@
 /*
- * Stand-in for the app's REST server (SlyPhoneWebService and VpnInterface.get_cert), which can't be
- * had: a small HTTP server on loopback that keeps users, tokens, plans, subscriptions, phones,
- * devices, keys, call logs and messages in memory and computes every answer from what it holds and
- * is sent. Errors answer {"message": "..."}. Payment is not rebuilt: billing answers unpaid unless
- * a test sets another Billing.
+ * Stand-in for the app's REST server (the SlyPhoneWebService endpoints that the app calls, and
+ * VpnInterface.get_cert), which can't be had: a small HTTP server on loopback that keeps users,
+ * tokens, plans, subscriptions, phones, devices, keys, call logs and messages in memory and computes
+ * every answer from what it holds and is sent. Errors answer {"message": "..."}. Payment is not
+ * rebuilt: billing answers unpaid unless a test sets another Billing.
  */
 package stubserver;
 
@@ -42,8 +42,8 @@ public final class StubServer {
 
     public static final Billing UNPAID = (userId, planGoogleId, amount) -> false;
 
-    /** The port, from the system property stub.port; the app's base_url setting names the same. */
-    public static final int PORT = Integer.getInteger("stub.port", 8765);
+    /** The port that the app's base_url and vpn_base_url settings name. */
+    public static final int PORT = 8765;
 
     private static StubServer running;
 
@@ -53,13 +53,11 @@ public final class StubServer {
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
     private final JsonArray plans;
-    private final Map<String, Integer> coupons = new HashMap<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, List<JsonObject>> subscriptions = new HashMap<>();
     private final Map<String, List<JsonObject>> phones = new HashMap<>();
     private final Map<String, Map<String, JsonObject>> devices = new HashMap<>();
-    private final Map<String, JsonObject> details = new HashMap<>();
     private final Map<String, String> keys = new HashMap<>();
     private final Map<String, Map<String, Long>> keyCounts = new HashMap<>();
     private final Map<String, List<JsonObject>> callLogs = new HashMap<>();
@@ -72,8 +70,6 @@ public final class StubServer {
         try (InputStream in = StubServer.class.getResourceAsStream("plans.json")) {
             plans = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
         }
-        coupons.put("WELCOME10", 10);
-        coupons.put("HALFOFF", 50);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -98,13 +94,13 @@ public final class StubServer {
 
     public synchronized void reset() {
         billing = UNPAID;
-        for (Map<?, ?> map : List.of(users, tokens, subscriptions, phones, devices, details, keys, keyCounts,
+        for (Map<?, ?> map : List.of(users, tokens, subscriptions, phones, devices, keys, keyCounts,
                 callLogs, messages, trials)) {
             map.clear();
         }
     }
 
-    // The server's own API, through which the start command and tests add what the app only reads.
+    // The server's own API, through which tests add what the app only reads.
 
     public synchronized void addCallLog(String username, String from, String to, int duration, String cause) {
         JsonObject call = new JsonObject();
@@ -187,16 +183,6 @@ public final class StubServer {
         if (path.equals("user/signin/") && method.equals("POST")) {
             return signin(json(raw));
         }
-        if ((m = match("getdiscount/([^/]+)", path)) != null && method.equals("GET")) {
-            return discount(m.group(1));
-        }
-        if ((m = match("googlesubscriptions/([^/]+)/", path)) != null && method.equals("POST")) {
-            String userId = m.group(1);
-            if (users.values().stream().noneMatch(u -> str(u, "user_id").equals(userId))) {
-                throw error(404, "No such user.");
-            }
-            return googleSubscription(userId, json(raw));
-        }
 
         if (path.equals("plans/") && method.equals("GET")) {
             return plans;
@@ -206,14 +192,8 @@ public final class StubServer {
         if (path.equals("user/profile/") && method.equals("GET")) {
             return profile(user);
         }
-        if (path.equals("account/resend-verification/") && method.equals("POST")) {
-            return profile(user);
-        }
-        if (path.equals("user/profile/more/")) {
-            if (method.equals("PUT")) {
-                details.put(user, json(raw));
-            }
-            return details.getOrDefault(user, new JsonObject());
+        if (path.equals("user/profile/more/") && method.equals("GET")) {
+            return new JsonObject();
         }
         if (path.equals("subscription/active/") && method.equals("GET")) {
             return array(active(user));
@@ -422,37 +402,10 @@ public final class StubServer {
     private JsonElement subscribe(String user, JsonObject body) throws Reply {
         JsonObject plan = plan(str(body, "plan_google_id"), str(body, "plan"));
         String amount = str(plan, "plan_amount");
-        Integer off = coupons.get(str(body, "code"));
-        if (off != null) {
-            amount = String.valueOf(Long.parseLong(amount) * (100 - off) / 100);
-        }
         if (!billing.charge(user, str(plan, "plan_google_id"), amount)) {
             throw error(402, "Payment was not completed.");
         }
         return record(user, plan, amount, str(plan, "plan_interval"), "sub_" + randomString(14));
-    }
-
-    private JsonElement googleSubscription(String user, JsonObject body) throws Reply {
-        JsonObject plan = plan(str(body, "plan_google_id"), null);
-        JsonObject result = new JsonObject();
-        boolean paid = billing.charge(user, str(plan, "plan_google_id"), str(plan, "plan_amount"));
-        if (paid) {
-            record(user, plan, str(plan, "plan_amount"), str(plan, "plan_interval"), "");
-        }
-        result.addProperty("success", paid);
-        result.addProperty("message", paid ? "Subscribed." : "Payment was not completed.");
-        return result;
-    }
-
-    private JsonElement discount(String code) throws Reply {
-        Integer off = coupons.get(code);
-        if (off == null) {
-            throw error(404, "Invalid coupon.");
-        }
-        JsonObject coupon = new JsonObject();
-        coupon.addProperty("code", code);
-        coupon.addProperty("percent_off", off);
-        return coupon;
     }
 
     private JsonElement freeTrial(String user, String userId) throws Reply {

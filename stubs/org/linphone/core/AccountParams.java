@@ -9,7 +9,6 @@ public class AccountParams implements Cloneable {
     public Address identityAddress;
     public Address serverAddress;
     public boolean registerEnabled;
-    public boolean pushNotificationAllowed;
 
     public void setIdentityAddress(Address address) {
         identityAddress = address;
@@ -24,7 +23,6 @@ public class AccountParams implements Cloneable {
     }
 
     public void setPushNotificationAllowed(boolean allowed) {
-        pushNotificationAllowed = allowed;
     }
 
     @Override

@@ -8,7 +8,6 @@ package org.linphone.core;
 public class Address {
     private final String username;
     private final String domain;
-    private TransportType transport = TransportType.Udp;
 
     Address(String username, String domain) {
         this.username = username;
@@ -33,14 +32,5 @@ public class Address {
     }
 
     public void setTransport(TransportType transport) {
-        this.transport = transport;
-    }
-
-    public TransportType getTransport() {
-        return transport;
-    }
-
-    public String asStringUriOnly() {
-        return "sip:" + (username == null ? "" : username + "@") + domain;
     }
 }

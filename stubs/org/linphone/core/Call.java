@@ -25,10 +25,6 @@ public class Call {
         return state;
     }
 
-    public Address getRemoteAddress() {
-        return remote;
-    }
-
     public CallLog getCallLog() {
         return new CallLog(incoming ? remote : core.identity());
     }

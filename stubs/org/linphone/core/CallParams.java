@@ -6,9 +6,6 @@
 package org.linphone.core;
 
 public class CallParams {
-    public boolean audioEnabled = true;
-
     public void enableAudio(boolean enable) {
-        audioEnabled = enable;
     }
 }

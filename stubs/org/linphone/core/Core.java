@@ -9,9 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Core {
-    public final String configPath;
-    public String userCertificatesPath;
-    public boolean started;
     private final List<CoreListenerStub> listeners = new ArrayList<>();
     private final List<Account> accounts = new ArrayList<>();
     private final List<AuthInfo> authInfos = new ArrayList<>();
@@ -21,10 +18,6 @@ public class Core {
     private Account defaultAccount;
     private boolean mic = true;
     private boolean disableRecordOnMute;
-
-    Core(String configPath) {
-        this.configPath = configPath;
-    }
 
     public void addListener(CoreListenerStub listener) {
         if (!listeners.contains(listener)) {
@@ -37,12 +30,10 @@ public class Core {
     }
 
     public int start() {
-        started = true;
         return 0;
     }
 
     public void stop() {
-        started = false;
         for (Call call : new ArrayList<>(calls)) {
             call.terminate();
         }
@@ -52,7 +43,6 @@ public class Core {
     }
 
     public void setUserCertificatesPath(String path) {
-        userCertificatesPath = path;
     }
 
     public Account getDefaultAccount() {

@@ -7,26 +7,22 @@ package org.linphone.core;
 
 public class Factory {
     private static final Factory INSTANCE = new Factory();
-    public String logCollectionPath;
-    public boolean debugMode;
 
     public static Factory instance() {
         return INSTANCE;
     }
 
     public void setLogCollectionPath(String path) {
-        logCollectionPath = path;
     }
 
     public void enableLogCollection(LogCollectionState state) {
     }
 
     public void setDebugMode(boolean enable, String tag) {
-        debugMode = enable;
     }
 
     public Core createCore(String configPath, String factoryConfigPath, Object context) {
-        return new Core(configPath);
+        return new Core();
     }
 
     public AuthInfo createAuthInfo(String username, String userid, String passwd, String ha1, String realm,

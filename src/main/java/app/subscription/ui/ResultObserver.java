@@ -64,8 +64,7 @@ public final class ResultObserver implements Observer {
             SlyGuardNumberFragment fragment = (SlyGuardNumberFragment) this.target;
             List list = (List) value;
             try {
-               // An empty or null list throws here and is swallowed, so no lookup by phone MAC is
-               // made.
+               // An empty or null list throws here and is swallowed, so no phone is migrated.
                String phoneMac = ((Phone) list.get(0)).getPhone_mac();
                fragment.phoneViewModel.migratePhone(phoneMac);
             } catch (Exception ex) {

@@ -43,14 +43,7 @@ public class AppStart {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 0; screen < 5 && intent != null; screen++) {
             String name = intent.getComponent().getClassName();
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(name).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("Next screen: " + name + " (not in the build yet)"
-                        + (intent.getExtras() == null ? "" : ", extras " + intent.getExtras()));
-                return;
-            }
+            Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             System.out.println("Screen: " + name);
             for (String text : visibleTexts(activity.getWindow().getDecorView())) {

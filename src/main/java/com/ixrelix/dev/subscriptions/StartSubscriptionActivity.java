@@ -2,14 +2,12 @@ package com.ixrelix.dev.subscriptions;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixrelix.dev.R;
-import com.ixrelix.dev.subscriptions.model.Coupon;
 import com.ixrelix.dev.subscriptions.model.UserDetails;
 import com.ixrelix.dev.user.model.Plan;
 import com.ixrelix.dev.user.model.Subscription;
@@ -27,7 +25,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Pays for the chosen plan (extra "SelectedPlan"): the stored card, a coupon, and the payment,
+ * Pays for the chosen plan (extra "SelectedPlan"): the stored card and the payment,
  * which the server records only once it is paid; then the receipt.
  */
 public class StartSubscriptionActivity extends AppCompatActivity {
@@ -36,9 +34,7 @@ public class StartSubscriptionActivity extends AppCompatActivity {
     public Plan plan;
     public String userId;
     public String paymentId;
-    public String couponCode = "";
     public TextView planTitleText, priceText, statusText, cardBrandText, cardExpiryText, cardNumberText;
-    public EditText couponInput;
     public Dialog receiptDialog;
 
     @Override
@@ -53,10 +49,8 @@ public class StartSubscriptionActivity extends AppCompatActivity {
         cardBrandText = findViewById(R.id.tv_card_brand);
         cardExpiryText = findViewById(R.id.tv_card_expiry);
         cardNumberText = findViewById(R.id.tv_card_number);
-        couponInput = findViewById(R.id.et_coupon);
         planTitleText.setText(plan.getPlan_name());
-        priceText.setText(price(0));
-        findViewById(R.id.btn_apply_coupon).setOnClickListener(v -> applyCoupon());
+        priceText.setText(String.format(Locale.US, "$%.2f", Long.parseLong(plan.getPlan_amount()) / 100.0));
         findViewById(R.id.btn_pay).setOnClickListener(new DeclineClickListener(this, 1));
 
         new ApiClient().service.moreProfileForUser("Token " + AppUtils2.getToken()).enqueue(new Callback<UserDetails>() {
@@ -72,45 +66,11 @@ public class StartSubscriptionActivity extends AppCompatActivity {
         });
     }
 
-    /** The plan's price in dollars, less the given percentage. */
-    public String price(int percentOff) {
-        long cents = Long.parseLong(plan.getPlan_amount()) * (100 - percentOff) / 100;
-        return String.format(Locale.US, "$%.2f", cents / 100.0);
-    }
-
-    public void applyCoupon() {
-        String code = couponInput.getText().toString().trim();
-        if (code.isEmpty()) {
-            couponInput.setError(getString(R.string.msg_field_required));
-            return;
-        }
-        new ApiClient().service.getDiscount(code).enqueue(new Callback<Coupon>() {
-            @Override
-            public void onResponse(@NonNull Call<Coupon> call, @NonNull Response<Coupon> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    couponCode = code;
-                    priceText.setText(price(response.body().getPercent_off()));
-                    statusText.setText(getString(R.string.msg_coupon_applied, response.body().getPercent_off()));
-                } else {
-                    couponCode = "";
-                    priceText.setText(price(0));
-                    statusText.setText(ApiErrorParser.parse(response).message);
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<Coupon> call, @NonNull Throwable t) {
-                statusText.setText(R.string.msg_check_connection);
-            }
-        });
-    }
-
     /** Pays for the plan; the server records the subscription only when the payment went through. */
     public void showPaymentSheet() {
         Subscription subscription = new Subscription();
         subscription.setPlan(plan.getPlan_name());
         subscription.setPlan_google_id(plan.getPlan_google_id());
-        subscription.setCode(couponCode);
         new ApiClient().service.buySubscription("Token " + AppUtils2.getToken(), subscription)
                 .enqueue(new Callback<Subscription>() {
                     @Override

@@ -114,18 +114,6 @@ public class SubscriptionsTest {
     }
 
     @Test
-    public void couponsLowerThePriceOrAreRefused() throws IOException {
-        StartSubscriptionActivity activity = startWith("Platinum Monthly");
-        activity.couponInput.setText("NOPE");
-        activity.findViewById(R.id.btn_apply_coupon).performClick();
-        await(() -> activity.statusText.getText().toString().equals("Invalid coupon."));
-        assertEquals("$9.99", activity.priceText.getText().toString());
-        activity.couponInput.setText("HALFOFF");
-        activity.findViewById(R.id.btn_apply_coupon).performClick();
-        await(() -> activity.priceText.getText().toString().equals("$4.99"));
-    }
-
-    @Test
     public void cancelRemovesTheSubscription() throws IOException {
         TestHost.subscribe(server, user, "Gold Monthly");
         RuntimeEnvironment.getApplication().getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE)

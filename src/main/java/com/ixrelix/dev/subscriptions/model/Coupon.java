@@ -1,17 +1,7 @@
 package com.ixrelix.dev.subscriptions.model;
 
 /**
- * A discount code and the percentage it takes off a plan's price.
+ * A discount code's reply, the type that the REST interface's getDiscount names.
  */
 public class Coupon {
-    private String code;
-    private int percent_off;
-
-    public String getCode() {
-        return code;
-    }
-
-    public int getPercent_off() {
-        return percent_off;
-    }
 }

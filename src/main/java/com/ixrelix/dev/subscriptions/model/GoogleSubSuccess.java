@@ -1,17 +1,7 @@
 package com.ixrelix.dev.subscriptions.model;
 
 /**
- * The server's answer to a Google Play purchase.
+ * The server's answer to a Google Play purchase, the type that the REST interface names.
  */
 public class GoogleSubSuccess {
-    private boolean success;
-    private String message;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }
