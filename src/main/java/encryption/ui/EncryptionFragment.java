@@ -270,6 +270,10 @@ public class EncryptionFragment extends Fragment {
     }
     @Override
     public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+        // The trial is asked for with the user's id from the profile, which the trial button loads,
+        // as the Guard tab asks.
+        planViewModel.userProfile.observe(getViewLifecycleOwner(),
+                profile -> trialViewModel.requestFreeTrial(profile.getUser_id(), AppUtils2.getToken()));
         threeDaysTrialButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -302,9 +306,6 @@ public class EncryptionFragment extends Fragment {
                             }
                         }
                     });
-                    // Asked for with the user's id from the profile, as the Guard tab asks.
-                    planViewModel.userProfile.observe(getViewLifecycleOwner(),
-                            profile -> trialViewModel.requestFreeTrial(profile.getUser_id(), AppUtils2.getToken()));
                     planViewModel.loadProfile();
                 }else {
                     // Signed-out users get the sign-in prompt in the settings dialog instead of a

@@ -50,7 +50,7 @@ public class StartSubscriptionActivity extends AppCompatActivity {
         cardExpiryText = findViewById(R.id.tv_card_expiry);
         cardNumberText = findViewById(R.id.tv_card_number);
         planTitleText.setText(plan.getPlan_name());
-        priceText.setText(String.format(Locale.US, "$%.2f", Long.parseLong(plan.getPlan_amount()) / 100.0));
+        priceText.setText(dollars(plan.getPlan_amount()));
         findViewById(R.id.btn_pay).setOnClickListener(new DeclineClickListener(this, 1));
 
         new ApiClient().service.moreProfileForUser("Token " + AppUtils2.getToken()).enqueue(new Callback<UserDetails>() {
@@ -64,6 +64,11 @@ public class StartSubscriptionActivity extends AppCompatActivity {
                 new UserDetailsObserver(StartSubscriptionActivity.this, 0).onChanged(null);
             }
         });
+    }
+
+    /** A price in cents, as the server gives it, in dollars: "999" is "$9.99". */
+    public static String dollars(String cents) {
+        return String.format(Locale.US, "$%.2f", Long.parseLong(cents) / 100.0);
     }
 
     /** Pays for the plan; the server records the subscription only when the payment went through. */
@@ -93,8 +98,7 @@ public class StartSubscriptionActivity extends AppCompatActivity {
         receiptDialog = new Dialog(this);
         receiptDialog.setContentView(R.layout.dialog_receipt);
         TextView body = receiptDialog.findViewById(R.id.tv_receipt_body);
-        body.setText(getString(R.string.msg_receipt, subscription.getPlan(),
-                String.format(Locale.US, "$%.2f", Long.parseLong(subscription.getPlan_price()) / 100.0)));
+        body.setText(getString(R.string.msg_receipt, subscription.getPlan(), dollars(subscription.getPlan_price())));
         receiptDialog.findViewById(R.id.btn_done).setOnClickListener(new FinishToMainClickListener(this));
         receiptDialog.setCancelable(false);
         receiptDialog.show();
