@@ -89,19 +89,11 @@ public class MainGuardFragmentTest {
         UserProfile user = TestHost.signedIn("irene", "password1");
         MainGuardFragment guard = guard();
         // The main screen's own trial request on resume was the first: it started the trial.
-        await(() -> !activePlans(user).isEmpty());
-        assertEquals("Free Trial", activePlans(user).get(0).getPlan());
+        await(() -> !TestHost.active(user).isEmpty());
+        assertEquals("Free Trial", TestHost.active(user).get(0).getPlan());
         guard.trialButton.performClick();
         await(() -> "You already assigned for the 3 days free trial!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, guard.trialButton.getVisibility());
-    }
-
-    private static java.util.List<com.ixrelix.dev.user.model.Subscription> activePlans(UserProfile user) {
-        try {
-            return TestHost.api().fetchActiveSubscriptions("Token " + user.getToken()).execute().body();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.util.NetworkErrorFallbackFragment;
 import stubserver.StubServer;
@@ -47,8 +45,7 @@ public class SlyGuardNumberFragmentTest {
     }
 
     private static String stored(String key) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE)
-                .getString(key, "");
+        return TestHost.store().getString(key, "");
     }
 
     @Test

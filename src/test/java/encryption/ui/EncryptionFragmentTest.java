@@ -4,8 +4,6 @@ import static com.ixrelix.dev.TestHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixrelix.dev.MainActivity;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import encrypt.DecryptTabFragment;
@@ -40,8 +37,7 @@ public class EncryptionFragmentTest {
             TestHost.subscribe(server, user, "Platinum Monthly");
         }
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        await(() -> String.valueOf(subscribed).equals(RuntimeEnvironment.getApplication()
-                .getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE).getString("subscriptions", "")));
+        await(() -> String.valueOf(subscribed).equals(TestHost.store().getString("subscriptions", "")));
         activity.navigationView.setSelectedItemId(R.id.navigation_encryption);
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EncryptionFragment);
         return (EncryptionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -1,13 +1,13 @@
 package com.ixrelix.dev;
 
 import static com.ixrelix.dev.TestHost.await;
+import static com.ixrelix.dev.TestHost.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
@@ -40,10 +40,6 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestHost.server();
-    }
-
-    private static SharedPreferences store() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE);
     }
 
     private static Fragment shown(MainActivity activity) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.ixrelix.dev.user.model.UserProfile;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.util.AppUtils2;
@@ -54,6 +57,20 @@ public final class TestHost {
         Subscription subscription = new Subscription();
         subscription.setPlan(plan);
         api().buySubscription("Token " + user.getToken(), subscription).execute();
+    }
+
+    /** The user's active subscriptions, as the server holds them. */
+    public static List<Subscription> active(UserProfile user) {
+        try {
+            return api().fetchActiveSubscriptions("Token " + user.getToken()).execute().body();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app's preference store. */
+    public static SharedPreferences store() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE);
     }
 
     /** The view with this id in the window the activity shows, checked to be on screen and not 0×0. */

@@ -45,8 +45,7 @@ public class DialerTest {
         UserProfile user = TestHost.signedIn("liam1", "password1");
         TestHost.subscribe(server, user, "Platinum Monthly");
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE).edit()
-                .putString("SlyGuardNumber", "5550100001").apply();
+        TestHost.store().edit().putString("SlyGuardNumber", "5550100001").apply();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // The OS's part: the SIP service runs.
         voip = Robolectric.buildService(VoipService.class).create().startCommand(0, 1);
@@ -59,8 +58,7 @@ public class DialerTest {
 
     private DialFragment dialer() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        await(() -> "true".equals(app.getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE)
-                .getString("subscriptions", "")));
+        await(() -> "true".equals(TestHost.store().getString("subscriptions", "")));
         activity.navigationView.setSelectedItemId(R.id.navigation_dialer);
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DialFragment);
         return (DialFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);

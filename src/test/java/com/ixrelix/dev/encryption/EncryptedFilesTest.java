@@ -112,8 +112,8 @@ public class EncryptedFilesTest {
         pick(activity, shared("empty.txt", new byte[0]));
         File folder = new File(documents, "SLYGuardEncryptedFiles");
         assertTrue(folder.list() == null || folder.list().length == 0);
-        assertEquals("[]", TestHost.api().getAesKeyCount("Token " + app.getSharedPreferences(
-                "com.ixrelix.store", 0).getString("token", "")).execute().body().toString());
+        assertEquals("[]", TestHost.api().getAesKeyCount("Token " + TestHost.store().getString("token", ""))
+                .execute().body().toString());
     }
 
     @Test

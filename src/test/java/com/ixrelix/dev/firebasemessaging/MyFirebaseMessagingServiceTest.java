@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixrelix.dev.MainActivity;
+import com.ixrelix.dev.TestHost;
 import com.ixrelix.dev.voip.CallActivity;
 import com.ixrelix.dev.message.ui.SlyMessageActivity;
 
@@ -78,8 +79,7 @@ public class MyFirebaseMessagingServiceTest {
     public void aPushCountsUnreadAndItsNotificationOpensTheMessages() {
         push("New message", "Hello");
         push("New message", "Hello again");
-        assertEquals(2, app.getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE)
-                .getInt("slyguardNotification", 0));
+        assertEquals(2, TestHost.store().getInt("slyguardNotification", 0));
         assertEquals(2, shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "notification".equals(i.getAction())).count());
 

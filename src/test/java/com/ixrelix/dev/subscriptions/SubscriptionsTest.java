@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.ixrelix.dev.MainActivity;
 import com.ixrelix.dev.R;
 import com.ixrelix.dev.TestHost;
 import com.ixrelix.dev.user.model.Plan;
-import com.ixrelix.dev.user.model.Subscription;
 import com.ixrelix.dev.user.model.UserProfile;
 
 import org.junit.Before;
@@ -31,7 +29,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
-import java.util.List;
 
 import app.subscription.ui.AddSubscriptionFragment;
 import app.subscription.ui.SubscriptionDetailFragment;
@@ -46,14 +43,6 @@ public class SubscriptionsTest {
     public void setUp() throws Exception {
         server = TestHost.server();
         user = TestHost.signedIn("jack1", "password1");
-    }
-
-    private List<Subscription> active() {
-        try {
-            return TestHost.api().fetchActiveSubscriptions("Token " + user.getToken()).execute().body();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private StartSubscriptionActivity startWith(String planName) throws IOException {
@@ -97,7 +86,7 @@ public class SubscriptionsTest {
         StartSubscriptionActivity activity = startWith("Platinum Monthly");
         activity.findViewById(R.id.btn_pay).performClick();
         await(() -> activity.statusText.getText().toString().equals("Payment was not completed."));
-        assertTrue(active().isEmpty());
+        assertTrue(TestHost.active(user).isEmpty());
     }
 
     @Test
@@ -106,7 +95,7 @@ public class SubscriptionsTest {
         StartSubscriptionActivity activity = startWith("Platinum Monthly");
         activity.findViewById(R.id.btn_pay).performClick();
         await(() -> activity.receiptDialog != null && activity.receiptDialog.isShowing());
-        assertEquals("Platinum Monthly", active().get(0).getPlan());
+        assertEquals("Platinum Monthly", TestHost.active(user).get(0).getPlan());
         activity.receiptDialog.findViewById(R.id.btn_done).performClick();
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -116,8 +105,7 @@ public class SubscriptionsTest {
     @Test
     public void cancelRemovesTheSubscription() throws IOException {
         TestHost.subscribe(server, user, "Gold Monthly");
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE)
-                .edit().putString("subscriptions", "true").apply();
+        TestHost.store().edit().putString("subscriptions", "true").apply();
         SubscribeActivity activity = Robolectric.setupActivity(SubscribeActivity.class);
         SubscriptionDetailFragment fragment =
                 (SubscriptionDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -127,7 +115,7 @@ public class SubscriptionsTest {
         TestHost.shown(activity, R.id.btn_cancel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AddSubscriptionFragment);
-        assertTrue(active().isEmpty());
+        assertTrue(TestHost.active(user).isEmpty());
         assertNull(activity.findViewById(R.id.btn_cancel));
     }
 }
