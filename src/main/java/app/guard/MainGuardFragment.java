@@ -160,6 +160,8 @@ public class MainGuardFragment extends Fragment {
     public boolean isFirstPlan;
     public long trialDaysLeft;
     public View layoutTrial;
+    /** One instance, so each resume registers it only once on the view's lifecycle. */
+    private final SubscriptionObserver subscriptionObserver = new SubscriptionObserver(this, 0);
 
     /** Without a subscription the VPN button can't be used. */
     public void updateLockedState(boolean locked) {
@@ -264,6 +266,7 @@ public class MainGuardFragment extends Fragment {
         tutorialPager.setAdapter(tutorialPagerAdapter);
         updatePageIndicators(defaultTutorialIndex);
         trialCountText = view.findViewById(R.id.tv_trial_count);
+        layoutTrial = trialCountText;
 
         upgradeCard = view.findViewById(R.id.cv_upgrade_to_premium);
 
@@ -456,6 +459,7 @@ public class MainGuardFragment extends Fragment {
                     vpnEmptyLayout.setVisibility(View.GONE);
                 }
             });
+            subscriptionViewModel.getPlans().observe(getViewLifecycleOwner(), subscriptionObserver);
             subscriptionViewModel.loadPlans();
             //endregion
 

@@ -110,7 +110,6 @@ public final class SubscriptionObserver implements Observer {
                                 mainGuardFragment.layoutTrial.setVisibility(8);
                             }
                         } else {
-                            mainGuardFragment.accountId = null;
                             mainGuardFragment.isSubscribed = Boolean.FALSE;
                             mainGuardFragment.vpnEmptyLayout.setVisibility(0);
                             mainGuardFragment.vpnCard.setVisibility(8);

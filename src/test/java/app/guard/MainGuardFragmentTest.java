@@ -85,6 +85,18 @@ public class MainGuardFragmentTest {
     }
 
     @Test
+    public void freeTrialShowsDaysLeftAndTheAddressTheServerSees() throws Exception {
+        UserProfile user = TestHost.signedIn("jack", "password1");
+        TestHost.api().freeTrial("Token " + user.getToken(), user.getUser_id()).execute();
+        MainGuardFragment guard = guard();
+        Activity activity = guard.requireActivity();
+        await(() -> guard.trialCountText.getText().toString().equals("Your trial ends in 3 days"));
+        TestHost.shown(activity, R.id.tv_trial_count);
+        await(() -> guard.ipAddressText.getText().toString().equals("127.0.0.1"));
+        assertFalse(guard.upgradeCard.isShown());
+    }
+
+    @Test
     public void trialIsNewOnceThenAssigned() throws Exception {
         UserProfile user = TestHost.signedIn("irene", "password1");
         MainGuardFragment guard = guard();
