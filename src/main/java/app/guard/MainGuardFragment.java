@@ -384,6 +384,7 @@ public class MainGuardFragment extends Fragment {
         File dir = requireActivity().getApplicationContext().getCacheDir();
 
         // Start the background writer for the VPN log cache
+        if (de.blinkt.openvpn.core.g.i != null) de.blinkt.openvpn.core.g.i.quitSafely();
         de.blinkt.openvpn.core.g.i = new HandlerThread("LogFileWriter", Thread.MIN_PRIORITY);
         de.blinkt.openvpn.core.g.i.start();
         de.blinkt.openvpn.core.g.q = new LogFileWriterHandler(de.blinkt.openvpn.core.g.i.getLooper());
@@ -517,6 +518,8 @@ public class MainGuardFragment extends Fragment {
                         if (fragment.voipRequested) {
                             fragment.observeIpInfo();
                         }
+                    } else {
+                        AppUtils.dismissDialog(fragment.loadingDialog);
                     }
                 } catch (Exception e) {
                     AppUtils.dismissDialog(fragment.loadingDialog);
@@ -528,6 +531,12 @@ public class MainGuardFragment extends Fragment {
             AppUtils.showToast(fragment.requireActivity().getApplicationContext(), fragment.requireActivity().getApplicationContext().getString(R.string.msg_check_connection), 0);
         }
     }
+    @Override
+    public void onDestroyView() {
+        requireActivity().getApplicationContext().unregisterReceiver(vpnStateReceiver);
+        super.onDestroyView();
+    }
+
     @Override
     public void onStop() {
         if (tutorialTimer != null) {
@@ -670,12 +679,14 @@ public class MainGuardFragment extends Fragment {
                                 tutorialPage = 0;
                             }
                             try {
-                                tutorialPager.setCurrentItem(tutorialPage++, true);
+                                tutorialPager.setCurrentItem(tutorialPage, true);
+                                tutorialPage++;
                             } catch (Exception e) {
                                 int err = AppUtils.errorCode;
                             }
                         }
                     };
+                    if (tutorialTimer != null) tutorialTimer.cancel();
                     tutorialTimer = new Timer();
 
                     tutorialTimer.schedule(new TimerTask() {
@@ -891,6 +902,7 @@ public class MainGuardFragment extends Fragment {
                 switch (state) {
                     case "connect":
                         AppUtils.animateView(vpnButton);
+                        vpnButton.setEnabled(true);
                         vpnButton.setImageResource(R.drawable.ic_noun_power_red);
                         statusText.setText(R.string.activation_status_not_active);
                         infoBodyText.setText(R.string.profileBasic_not_activation_body);
@@ -946,6 +958,7 @@ public class MainGuardFragment extends Fragment {
                     case "connected":
 
                         AppUtils.animateView(vpnButton);
+                        vpnButton.setEnabled(true);
                         vpnButton.setImageResource(R.drawable.ic_noun_power_green);
                         infoBodyText.setText(R.string.now_protected);
                         ipAddressText.setText(getString(R.string.hidden));
@@ -1077,6 +1090,7 @@ public class MainGuardFragment extends Fragment {
                         }
                         try {
                             VpnLauncher.startVpn(context, configName, null, null, null);
+                            vpnConnected = true;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1088,7 +1102,6 @@ public class MainGuardFragment extends Fragment {
                     AppUtils.showToast(getContext(), "Please try again!", 0);
                 }
             }
-            vpnConnected = true;
 
             //endregion
         } catch (Exception e) {
@@ -1134,6 +1147,7 @@ public class MainGuardFragment extends Fragment {
             VoipService.getCore().setDefaultAccount(account);
         } catch (Exception e) {
             int err = AppUtils.errorCode;
+            Toast.makeText(getContext(), "Please try again.", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -64,8 +64,8 @@ public class PhoneViewModel extends BaseViewModel {
 
             Log.d("loadUserProfile", "loadUserProfile: " + response.body());
 
-            // The null check guards only the update; a null body throws on size() and lands in the
-            // catch, which still clears loading.
+            // The null check guards only the update; a null body (an error reply) throws on size()
+            // and lands in the catch, which reports error state "1" and clears loading.
             if (response.body() != null) {
               subscriptions.setValue(response.body());
             }
@@ -87,6 +87,7 @@ public class PhoneViewModel extends BaseViewModel {
           } catch (Exception e) {
             int code = AppUtils.DEFAULT_CODE;
 
+            errorState.setValue("1");
             isLoading.setValue(false);
           }
         }
@@ -126,13 +127,14 @@ public class PhoneViewModel extends BaseViewModel {
 
               phone.setValue(response.body());
             } else {
-              // The server's error message is shown as is; a parse failure is swallowed by the
-              // catch with loading already cleared.
+              // The server's error message is shown as is; a parse failure reports error state
+              // "1" from the catch, with loading already cleared.
               String message = ApiErrorParser.parse(response).message;
               AppUtils.showToast(AppUtils2.context, message, Toast.LENGTH_LONG);
             }
           } catch (Exception e) {
             int code = AppUtils.DEFAULT_CODE;
+            errorState.setValue("1");
           }
         }
 

@@ -117,8 +117,8 @@ public class SlyGuardNumberFragment extends Fragment {
     }
 
     /**
-     * Runs only while the tutorial is visible (0 is View.VISIBLE). Each call replaces this.timer,
-     * so an earlier timer keeps running unless it was cancelled.
+     * Runs only while the tutorial is visible (0 is View.VISIBLE). Each call cancels the earlier
+     * timer before it replaces this.timer.
      */
     public final void startAutoSlide() {
         if (isAdded() && this.binding.tutorialLayout.getVisibility() == 0) {
@@ -127,17 +127,17 @@ public class SlyGuardNumberFragment extends Fragment {
                 @Override
                 public void run() {
                     SlyGuardNumberFragment slyGuardNumberFragment = SlyGuardNumberFragment.this;
-                    // The reset happens at 4, but the pager has only 3 pages. Passing 3 to
-                    // setCurrentItem is clamped to the last page, so the last page is shown twice
-                    // before wrapping.
-                    if (slyGuardNumberFragment.currentPage == 4) {
+                    // The pager has 3 pages, so the count wraps after the last.
+                    if (slyGuardNumberFragment.currentPage == 3) {
                         slyGuardNumberFragment.currentPage = 0;
                     }
                     try {
                         if (slyGuardNumberFragment.getActivity() != null) {
                             SlyGuardNumberFragment slyGuardNumberFragment2 = SlyGuardNumberFragment.this;
-                            // The current value is passed, then incremented for the next tick.
-                            slyGuardNumberFragment2.binding.tutorialPager.setCurrentItem(slyGuardNumberFragment2.currentPage++, true);
+                            // The current value is passed, then incremented for the next tick
+                            // (after the page change, which sets currentPage to the page shown).
+                            slyGuardNumberFragment2.binding.tutorialPager.setCurrentItem(slyGuardNumberFragment2.currentPage, true);
+                            slyGuardNumberFragment2.currentPage++;
                         }
                     } catch (Exception ignored) {
                         Timer timer = SlyGuardNumberFragment.this.timer;
@@ -148,6 +148,9 @@ public class SlyGuardNumberFragment extends Fragment {
                     }
                 }
             };
+            if (this.timer != null) {
+                this.timer.cancel();
+            }
             this.timer = new Timer();
             this.timer.schedule(new TimerTask() {
                 @Override
@@ -247,14 +250,17 @@ public class SlyGuardNumberFragment extends Fragment {
                         if (viewModel.phones == null) {
                             viewModel.phones = new MutableLiveData<>();
                         }
+                        viewModel.phones.removeObservers(getViewLifecycleOwner());
                         viewModel.phones.observe(getViewLifecycleOwner(), new ResultObserver(this, 1));
                         PhoneViewModel viewModel2 = this.phoneViewModel;
                         if (viewModel2.phone == null) {
                             viewModel2.phone = new MutableLiveData<>();
                         }
-                        // Each resume without a cached number adds more observers to the same
-                        // LiveData.
+                        // Each resume without a cached number replaces the observers of the
+                        // last one.
+                        viewModel2.phone.removeObservers(getViewLifecycleOwner());
                         viewModel2.phone.observe(getViewLifecycleOwner(), new ObserverSwitch(this, 0));
+                        this.phoneViewModel.isLoading().removeObservers(getViewLifecycleOwner());
                         this.phoneViewModel.isLoading().observe(getViewLifecycleOwner(), new ToggleObserver(this,1));
                         this.phoneViewModel.loadSubscriptions(AppUtils2.getToken());
                     }
@@ -288,6 +294,7 @@ public class SlyGuardNumberFragment extends Fragment {
                         SlyGuardNumberFragment.this.requireActivity().startActivity(intent);
                     }
                 });
+                this.binding.numberLayout.setVisibility(8);
                 this.binding.tutorialLayout.setVisibility(0);
                 startAutoSlide();
                 // No subscription, so the stored number is cleared and the next subscribed resume
@@ -295,9 +302,9 @@ public class SlyGuardNumberFragment extends Fragment {
                 saveNumber("");
             }
         } else {
-            startAutoSlide();
             this.binding.numberLayout.setVisibility(8);
             this.binding.tutorialLayout.setVisibility(0);
+            startAutoSlide();
             this.binding.seePlansButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

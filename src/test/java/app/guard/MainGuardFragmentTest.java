@@ -73,15 +73,20 @@ public class MainGuardFragmentTest {
         assertFalse(activity.findViewById(R.id.vp_guard_tutorial).isShown());
 
         TestHost.shown(activity, R.id.vpn_btn).performClick();
+        // The engine waits for the server first: the button is off while connecting.
+        app.sendBroadcast(new Intent("connectionState").putExtra("state", "WAIT"));
+        await(() -> !guard.vpnButton.isEnabled());
         runStartedVpnService();
         await(() -> guard.infoBodyText.getText().toString().equals(app.getString(R.string.now_protected)));
         TestHost.shown(activity, R.id.ctv_info_body);
         assertFalse(guard.loadingDialog.isShowing());
+        assertTrue(guard.vpnButton.isEnabled());
 
         guard.vpnButton.performClick();
         await(() -> guard.infoBodyText.getText().toString()
                 .equals(app.getString(R.string.profileBasic_not_activation_body)));
         assertEquals("Disconnect Successfully.", ShadowToast.getTextOfLatestToast());
+        assertTrue(guard.vpnButton.isEnabled());
     }
 
     @Test
@@ -116,5 +121,13 @@ public class MainGuardFragmentTest {
         assertTrue(guard.dialog.isShowing());
         TextView title = guard.dialog.findViewById(R.id.txt_dialog_title);
         assertEquals(app.getString(R.string.label_dialog_title), title.getText().toString());
+
+        // Leaving the tab and coming back leaves one VPN state receiver, the new view's.
+        MainActivity activity = (MainActivity) guard.requireActivity();
+        activity.navigationView.setSelectedItemId(R.id.navigation_myNumber);
+        activity.navigationView.setSelectedItemId(R.id.navigation_guard);
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != guard);
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getIntentFilter().hasAction("connectionState")).count());
     }
 }

@@ -3,6 +3,8 @@ package app.ui;
 import static com.ixrelix.dev.TestHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -19,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import app.util.NetworkErrorFallbackFragment;
 import stubserver.StubServer;
@@ -69,11 +75,32 @@ public class SlyGuardNumberFragmentTest {
 
     @Test
     public void withoutASubscriptionThePlansCardShows() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         await(() -> stored("subscriptions").equals("false"));
-        myNumberTab(activity);
+        SlyGuardNumberFragment tab = (SlyGuardNumberFragment) myNumberTab(activity);
         TestHost.shown(activity, R.id.btn_see_plans_from_number);
         assertFalse(activity.findViewById(R.id.cv_copy).isShown());
+
+        // A second resume replaces the slideshow's timer: the first one is cancelled.
+        Timer first = tab.timer;
+        controller.pause().resume();
+        assertNotSame(first, tab.timer);
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 10_000));
+    }
+
+    @Test
+    public void anErrorReplyShowsTheErrorScreen() throws Exception {
+        TestHost.subscribe(server, user, "Platinum Monthly");
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        await(() -> stored("subscriptionWithNumber").equals("true"));
+        TestHost.store().edit().putString("token", "expired").commit();
+        activity.navigationView.setSelectedItemId(R.id.navigation_myNumber);
+        await(() -> shown(activity) instanceof NetworkErrorFallbackFragment);
     }
 
     @Test

@@ -176,6 +176,7 @@ public class AddSubscriptionFragment extends Fragment implements PlansPagerAdapt
         };
         // Shown before the profile load; the profile observer hides it.
         showProgress();
+        profileViewModel.userProfile.removeObservers(getViewLifecycleOwner());
         profileViewModel.userProfile.observe(getViewLifecycleOwner(), profileObserver);
         profileViewModel.loadProfile();
 
@@ -196,6 +197,7 @@ public class AddSubscriptionFragment extends Fragment implements PlansPagerAdapt
             // A subscription check runs only with a non-empty token; a null token throws here.
             if (!tokenz.equals("")) {
                 final Observer<List<Subscription>> observer = new ResultObserver(this, 0);
+                profileViewModel.getPlans().removeObservers(this);
                 profileViewModel.getPlans().observe(this, observer);
                 profileViewModel.loadPlans();
             } else {
