@@ -49,7 +49,7 @@ public class CallLogAdapter extends RecyclerView.Adapter {
             // Only the exact value "SUCCESS" counts as answered; any other cause gets the missed
             // icon. An exception anywhere in this block skips the remaining setters, so those
             // views keep what the recycled holder showed before.
-            if(currentCall.getHangup_cause().equals("SUCCESS")){
+            if("SUCCESS".equals(currentCall.getHangup_cause())){
                 callHolder.statusIcon.setImageResource(R.drawable.ic_phone_incoming_mini);
                 // Holders are recycled and the missed branch sets GONE, so visibility has to be
                 // restored here every time.

@@ -226,6 +226,9 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
             try {
                 android.util.Log.d("CallActivity", "configureAccount: registerVoipUser");
                 if (VoipService.isRunning()) {
+                    if (connectingDialog != null) {
+                        connectingDialog.dismiss();
+                    }
                     Core core1 = VoipService.getCore();
                     if (core1 != null) {
                         android.util.Log.d("CallActivity", "configureAccount: VoipService.isReady()");
@@ -261,7 +264,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
                     throw new RuntimeException("waiting thread sleep() has been interrupted");
                 }
             }
-            registerVoipUser();
+            runOnUiThread(CallActivity.this::registerVoipUser);
         }
     }
 
@@ -310,7 +313,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
 
             VoipService.getCore().setDefaultAccount(account);
         } catch (Exception e) {
-            // ignored
+            Toast.makeText(CallActivity.this, "Please try again.", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -360,6 +363,10 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
 
     @Override
     public void onDestroy() {
+        blackDialog.dismiss();
+        if (connectingDialog != null) {
+            connectingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -415,9 +422,8 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
     public void onSensorChanged(SensorEvent event) {
         float distance = event.values[0];
 
-        event.sensor.getMaximumRange();
-
-        if (distance >= 5.0) {
+        // Far is 5 cm, or the sensor's whole range where that is shorter.
+        if (distance >= Math.min(5.0, event.sensor.getMaximumRange())) {
             if (blackDialog.isShowing()) {
                 blackDialog.dismiss();
             }

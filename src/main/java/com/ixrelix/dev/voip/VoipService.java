@@ -70,14 +70,16 @@ public class VoipService extends Service  {
     public static MediaPlayer ringtone;
 
     /**
-     * Passing true creates a new looping MediaPlayer each time and overwrites the static
-     * reference, so the only player that can later be stopped is the one created last. Any
-     * exception is swallowed.
+     * Passing true releases any earlier player and creates a new looping one; false stops and
+     * releases it. Any exception is swallowed.
      */
     public void setRinging(boolean ring){
         Log.d("ringing", "StartStopRinging: "+ring);
         try{
             if(ring){
+                if (ringtone!=null){
+                    ringtone.release();
+                }
                 ringtone= MediaPlayer.create(getApplicationContext(), R.raw.ringtone);
                 ringtone.setLooping(true);
                 ringtone.start();
@@ -90,7 +92,8 @@ public class VoipService extends Service  {
                     if (ringtone.isPlaying()){
                         ringtone.stop();
                     }
-
+                    ringtone.release();
+                    ringtone = null;
                 }
             }
         }
@@ -220,6 +223,8 @@ public class VoipService extends Service  {
                     } else if (state == Call.State.End) {
                         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
                         notificationManager.cancelAll();
+                        // Before O the notification is the foreground one, which only this removes.
+                        stopForeground(true);
                     } else if (state == Call.State.Connected) {
                         setRinging(false);
                     } else if (state == Call.State.Released) {
@@ -319,14 +324,13 @@ public class VoipService extends Service  {
     }
     @Override
     public void onDestroy() {
-        // onDestroy assumes both core and timer were set, which only happens after a successful
-        // onStartCommand.
-        core.removeListener(coreListener);
+        // Core and timer are only both set after a successful onStartCommand.
+        if (core != null) core.removeListener(coreListener);
 
         // The timer is cancelled before core.stop so that no further iterate calls are queued
         // against a stopped core.
-        timer.cancel();
-        core.stop();
+        if (timer != null) timer.cancel();
+        if (core != null) core.stop();
         core = null;
         instance = null;
 
@@ -385,6 +389,7 @@ public class VoipService extends Service  {
             timer.schedule(lTask, 0, 20);
 
         }catch (Exception e){
+            instance = null;
             AppUtils.showToast(this,"Error1!!!",Toast.LENGTH_SHORT);
         }
         return START_STICKY;

@@ -3,6 +3,7 @@ package com.ixrelix.dev.dialer;
 import static com.ixrelix.dev.TestHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 
 import com.ixrelix.dev.MainActivity;
 import com.ixrelix.dev.R;
@@ -30,6 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -103,6 +111,14 @@ public class DialerTest {
 
         CallActivity call = Robolectric.buildActivity(CallActivity.class, callScreen).setup().get();
         assertEquals("Calling", call.statusView.getText().toString());
+        // Near covers the screen; far, on a sensor whose whole range is 1 cm, uncovers it.
+        Sensor shortRange = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(shortRange).setMaximumRange(1f);
+        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(shortRange).setValues(new float[]{0f}).build());
+        assertTrue(call.blackDialog.isShowing());
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(shortRange).setValues(new float[]{1f}).build());
+        assertFalse(call.blackDialog.isShowing());
         VoipService.getCore().getCurrentCall().remoteAnswer();
         assertTrue(call.muteButton.isEnabled());
         call.declineButton.performClick();
@@ -111,9 +127,26 @@ public class DialerTest {
     }
 
     @Test
+    public void aCallScreenWaitsForTheServiceThenRegisters() {
+        voip.destroy();
+        Intent callScreen = new Intent(app, CallActivity.class).putExtra("fromDialer", true).putExtra("callingNumber", "5551234567");
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, callScreen).setup().get();
+        assertTrue(call.connectingDialog.isShowing());
+        // The OS's part: the service the screen started runs.
+        assertEquals(VoipService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        voip = Robolectric.buildService(VoipService.class).create().startCommand(0, 1);
+        await(() -> !call.connectingDialog.isShowing());
+        assertNotNull(VoipService.getCore().getDefaultAccount());
+    }
+
+    @Test
     public void anIncomingCallIsAnsweredAndMuted() {
+        // The OS's part: the ringtone plays.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         VoipService.getCore().receiveCall("+5550001111");
+        MediaPlayer firstRing = VoipService.ringtone;
         VoipService.getCore().getCurrentCall().terminate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstRing).getState());
         VoipService.getCore().receiveCall("+5550002222");
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());

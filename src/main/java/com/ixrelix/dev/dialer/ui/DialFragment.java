@@ -121,6 +121,9 @@ public class DialFragment extends Fragment {
                         }
                     });
 
+    /** One watcher for the number, added again on each resume. */
+    public final PhoneNumberTextWatcher numberWatcher = new PhoneNumberTextWatcher(this);
+
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int i, float v, int i1) {}
@@ -352,8 +355,10 @@ public class DialFragment extends Fragment {
                         currentPage = 0;
                     try {
                         if (getActivity() != null){
-                            // Shows the current page, then moves the counter on for the next tick.
-                            binding.promoPager.setCurrentItem(currentPage++,true);
+                            // Shows the current page, then moves the counter on for the next tick
+                            // (after the page change, which sets currentPage to the page shown).
+                            binding.promoPager.setCurrentItem(currentPage,true);
+                            currentPage++;
                         }
                     } catch (Exception e) {
                         if (timer != null) {
@@ -363,7 +368,10 @@ public class DialFragment extends Fragment {
                     }
                 }
             };
-            // A fresh Timer replaces the field without cancelling any earlier one.
+            // A fresh Timer replaces the field once the earlier one is cancelled.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             // First move after 700 ms, then once every 10 seconds.
             timer.schedule(new TimerTask() {
@@ -429,8 +437,9 @@ public class DialFragment extends Fragment {
 
                 registerForContextMenu(binding.tvDialNumber);
 
-                // Runs on every resume, so each return to this screen adds one more watcher.
-                binding.tvDialNumber.addTextChangedListener(new PhoneNumberTextWatcher(this));
+                // Runs on every resume, so the watcher of the last one is taken off first.
+                binding.tvDialNumber.removeTextChangedListener(numberWatcher);
+                binding.tvDialNumber.addTextChangedListener(numberWatcher);
 
                 binding.whatsAppCallButton.setOnClickListener(new WhatsAppClickListener(this));
 
