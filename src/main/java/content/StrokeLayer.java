@@ -72,7 +72,7 @@ public class StrokeLayer extends PaintLayer {
             } else {
                 colorFilterAnimation = new CallbackAnimation<>((ValueCallback<ColorFilter>) callback, null);
                 colorFilterAnimation.listeners.add(this);
-                animationLayer.addAnimation(colorAnimation);
+                animationLayer.addAnimation(colorFilterAnimation);
             }
         }
     }

@@ -20,7 +20,7 @@ public class FcmPostCallback implements Callback<Void> {
 
   @Override
   public void onResponse(Call<Void> call, Response<Void> response) {
-    activity.tokenSent = true;
+    activity.tokenSent = response.isSuccessful();
     int code = response.code();
     int tcode = AppUtils.DEFAULT_CODE;
   }

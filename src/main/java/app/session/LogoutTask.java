@@ -64,10 +64,8 @@ import network.ApiClient;
                 AppUtils2.saveToken("");
 
                 AccountManager accountManager = AccountManager.get(activity.getApplicationContext());
-                // Takes the first account of any type. Throws ArrayIndexOutOfBoundsException if
-                // the device has no accounts, which fails the subscribe before completion.
-                Account account = accountManager.getAccounts()[0];
-                if (account.type.equals("ixrelix.com")) {
+                // Removes the app's own account, whatever other accounts the device lists.
+                for (Account account : accountManager.getAccountsByType("ixrelix.com")) {
                     accountManager.removeAccountExplicitly(account);
                     accountManager.getAccounts();
                 }

@@ -43,6 +43,9 @@ public class SignInTask extends LoginActivity.AuthTask {
             if (!response.isSuccessful()) {
                 // The dialog is dismissed before the error toast is posted to the UI thread.
                 AppUtils.dismissDialog(this.fragment.progressDialog);
+                if (!this.fragment.isAdded()) {
+                    return null;
+                }
                 FragmentActivity activity = this.fragment.requireActivity();
                 activity.runOnUiThread(new ResponseErrorRunnable(this, response));
                 return null;

@@ -77,12 +77,11 @@ public class AppUtils2 {
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         format.setTimeZone(tz);
 
-        // parseTimestamp returns null on bad input, and getTime() then throws outside the try
-        // block.
-        Timestamp parsed = parseTimestamp(timestamp);
-        long peerTimeStamp = parsed.getTime();
-
         try{
+           // parseTimestamp returns null on bad input, and getTime() then throws, so "" is
+           // returned.
+           Timestamp parsed = parseTimestamp(timestamp);
+           long peerTimeStamp = parsed.getTime();
            Calendar messageDate = Calendar.getInstance();
            TimeZone timeZone = TimeZone.getDefault();
            messageDate.setTimeInMillis(peerTimeStamp);
@@ -108,10 +107,9 @@ public class AppUtils2 {
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
         format.setTimeZone(tz);
 
-        Timestamp parsed = parseTimestamp(timestamp);
-        long peerTimeStamp = parsed.getTime();
-
         try{
+            Timestamp parsed = parseTimestamp(timestamp);
+            long peerTimeStamp = parsed.getTime();
             Calendar messageDate = Calendar.getInstance();
             TimeZone timeZone = TimeZone.getDefault();
             messageDate.setTimeInMillis(peerTimeStamp);

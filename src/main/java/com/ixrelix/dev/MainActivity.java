@@ -75,6 +75,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
     public boolean fromSubscription;
     public String deepLink;
     public Menu optionsMenu;
+    public NotificationIconReceiver notificationReceiver;
     public String userId;
     public boolean tokenSent = false;
     public Boolean openMessages = false;
@@ -227,7 +228,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
             // Reselecting the current fragment does nothing, so the container is not replaced
             // twice.
             if (!fragment.equals(currentFragment)) {
-                Bundle bundle = new Bundle();
+                Bundle bundle = fragment.getArguments() == null ? new Bundle() : fragment.getArguments();
                 // The deep-link marker goes to the first fragment shown after a deep link, then
                 // the flag is cleared. Later tab changes get a null marker.
                 if (fromDeefLink){
@@ -327,9 +328,13 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_top_menu, menu);
         optionsMenu = menu;
-        // A new receiver is registered each time the menu is created. It swaps the bell icon when
+        // Each menu gets its own receiver, in place of the last menu's. It swaps the bell icon when
         // a "notification" broadcast arrives.
-        registerReceiver(new NotificationIconReceiver(new Handler(), menu), new IntentFilter("notification"));
+        if (notificationReceiver != null) {
+            unregisterReceiver(notificationReceiver);
+        }
+        notificationReceiver = new NotificationIconReceiver(new Handler(), menu);
+        registerReceiver(notificationReceiver, new IntentFilter("notification"));
         // A positive stored count (default -1 when absent) sends the broadcast at once, so the
         // bell shows pending notifications on menu creation.
         if (getApplicationContext().getSharedPreferences("com.ixrelix.store", MODE_PRIVATE).getInt("slyguardNotification", -1) > 0) {
@@ -551,6 +556,14 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filter);
         super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (notificationReceiver != null) {
+            unregisterReceiver(notificationReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override

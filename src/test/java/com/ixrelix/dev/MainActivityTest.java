@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,6 +28,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import app.guard.MainGuardFragment;
 import app.util.AppUtils2;
@@ -65,6 +67,12 @@ public class MainActivityTest {
         assertEquals(MessageAndCallsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, store().getInt("slyguardNotification", -1));
+
+        // A menu made again replaces the bell's receiver instead of adding one.
+        activity.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()
+                .stream().filter(receiver -> receiver.getIntentFilter().hasAction("notification")).count());
     }
 
     @Test

@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ixrelix.dev.R;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import app.binding.ActivityLogInBinding;
 import app.util.AppUtils;
@@ -134,7 +135,7 @@ public class LoginActivity extends AccountAuthenticatorActivity {
 				androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_And_Login_Button_Pressed");
 				// The username is lowercased and trimmed before sending and becomes the account
 				// name, so differently cased entries map to one account.
-				String username = binding.usernameEditText.getText().toString().trim().toLowerCase() ;
+				String username = binding.usernameEditText.getText().toString().trim().toLowerCase(Locale.ROOT) ;
 				String password = binding.passwordEditText.getText().toString().trim() ;
 				// The progress dialog is shown first and must be hidden on every path: here for
 				// empty fields, otherwise in onAuthResult.

@@ -64,6 +64,11 @@ public class AccountDetailsTest {
 
     @Test
     public void signOutForgetsTheDeviceTokenAndAccount() {
+        // The device lists another account before the app's.
+        AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
+        accounts.removeAccountExplicitly(new Account("carol", "ixrelix.com"));
+        accounts.addAccountExplicitly(new Account("carol@mail.example", "com.example.mail"), null, null);
+        accounts.addAccountExplicitly(new Account("carol", "ixrelix.com"), null, null);
         AccountDetails activity = Robolectric.setupActivity(AccountDetails.class);
         await(() -> devices() == 1);
         activity.findViewById(R.id.btn_sign_out).performClick();
