@@ -366,13 +366,15 @@ public class EncryptionFragment extends Fragment {
                 final Handler handler = new Handler();
                 final Runnable runnable = new Runnable() {
                     public void run() {
-                        // The counter wraps at 5 while the adapter has 4 pages; the pager clamps
-                        // the larger index to the last page.
-                        if (currentPage == 5)
+                        // The counter wraps after the adapter's 4 pages.
+                        if (currentPage == 4)
                             currentPage = 0;
                         try {
                             if (getActivity() != null) {
-                                tutorialPager.setCurrentItem(currentPage++, true);
+                                // The page change sets currentPage to the page shown, so the
+                                // counter moves on after it.
+                                tutorialPager.setCurrentItem(currentPage, true);
+                                currentPage++;
                             }
                         } catch (Exception e) {
                             if (slideTimer!=null)
@@ -381,8 +383,9 @@ public class EncryptionFragment extends Fragment {
                     }
                 };
 
-                // A previous timer is not cancelled here, so callers stop it first or two timers
-                // run together.
+                // A previous timer is cancelled here, so two timers never run together.
+                if (slideTimer!=null)
+                    slideTimer.cancel();
                 slideTimer = new Timer();
                 slideTimer.schedule(new TimerTask() {
                     @Override

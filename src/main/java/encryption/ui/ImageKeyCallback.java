@@ -42,9 +42,8 @@ public class ImageKeyCallback implements Callback<CryptoKey> {
         if (response.isSuccessful()) {
             if (response.body() != null) {
 
-                    // A null key in a non-null body throws here and is not caught by the inner
-                    // handlers, unlike the file callback.
-                    if (!response.body().getEncryption_key().equals("used")) {
+                    // A null key in a non-null body fails the decryption below, which reports it.
+                    if (!"used".equals(response.body().getEncryption_key())) {
                         cryptoKey.setEncryption_key(response.body().getEncryption_key());
                         try {
                             String decrypted = new CryptLib().decryptCipherTextWithRandomIV(cipherText, cryptoKey.getEncryption_key());
@@ -64,6 +63,7 @@ public class ImageKeyCallback implements Callback<CryptoKey> {
                         } catch (Exception e) {
                             file.dialog.dismiss();
                             e.printStackTrace();
+                            Toast.makeText(file, "Something went wrong, try again!", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         file.dialog.dismiss();

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -114,6 +115,29 @@ public class EncryptedFilesTest {
         assertTrue(folder.list() == null || folder.list().length == 0);
         assertEquals("[]", TestHost.api().getAesKeyCount("Token " + TestHost.store().getString("token", ""))
                 .execute().body().toString());
+        assertFalse(activity.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void aDocumentThatCannotBeWrittenSaysSo() throws Exception {
+        // A folder stands where the encrypted file goes, named by the next key the server gives.
+        String auth = "Token " + TestHost.store().getString("token", "");
+        int next = Integer.parseInt(TestHost.api().getEncryptionKey(auth, "1", "file").execute().body().getId()) + 1;
+        File blocked = new File(documents, "SLYGuardEncryptedFiles/encrypted_file_" + next + ".slg");
+        assertTrue(blocked.mkdirs());
+        DocumentsEncryptionActivity activity = Robolectric.setupActivity(DocumentsEncryptionActivity.class);
+        activity.findViewById(R.id.btn_pick_document).performClick();
+        pick(activity, shared("notes.txt", "Call at noon".getBytes()));
+        await(() -> "Something went wrong, try again!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.loadingDialog.isShowing());
+
+        // The same for the decrypted files' folder.
+        blocked.delete();
+        File slg = encryptDocument("notes.txt", "Call at noon".getBytes());
+        Files.write(new File(documents, "SLYGuardFiles").toPath(), new byte[0]);
+        CheckSlgFile reader = open(FileProvider.getUriForFile(app, "com.ixrelix.dev.provider", slg));
+        await(() -> "Error!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reader.dialog.isShowing());
     }
 
     @Test

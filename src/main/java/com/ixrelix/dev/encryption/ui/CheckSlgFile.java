@@ -392,6 +392,7 @@ public class CheckSlgFile extends AppCompatActivity {
         String token = sessionHolder.preferences.getString("token", "");
 
         if (!token.equals("")) {
+            viewModel.getPlans().removeObservers(this);
             viewModel.getPlans().observe(this, plans -> {
                 Subscription planData = plans == null || plans.isEmpty() ? null : plans.get(0);
                 // Only a plan name that contains "Platinum" passes; a null response or a null plan
@@ -438,6 +439,7 @@ public class CheckSlgFile extends AppCompatActivity {
                             w.write(arr, 0, numCharsRead);
                         }
                         fileContent = w.toString();
+                        reader.close();
                     } catch (Exception e) {
                         int modifiedError = AppUtils.errorCode;
                     }
@@ -522,6 +524,8 @@ public class CheckSlgFile extends AppCompatActivity {
                     e.printStackTrace();
                     getOutputFilePath(fileName, extension);
                     result = false;
+                    context.dialog.dismiss();
+                    Toast.makeText(context, "Error!", Toast.LENGTH_SHORT).show();
                 }
                 if (result) {
                     // This must produce the same name getOutputFilePath built, because the

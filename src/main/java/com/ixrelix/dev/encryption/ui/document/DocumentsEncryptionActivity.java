@@ -48,6 +48,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Locale;
 
 import app.util.AppUtils;
 import app.util.AppUtils2;
@@ -121,14 +122,14 @@ public class DocumentsEncryptionActivity extends AppCompatActivity {
 
                             // The extension is the text after the last dot. For example,
                             // "report.final.pdf" gives "pdf". A name with no dot gives the whole
-                            // name. The match below is case-sensitive.
+                            // name. The match below ignores case.
                             String[] fileNames = fileName.split("\\.");
                             String lastName = fileNames[fileNames.length - 1];
 
                             // These extensions are refused before any reading or upload happens.
                             // "slg" is in the list so an already encrypted output file cannot be
                             // encrypted again.
-                            switch (lastName) {
+                            switch (lastName.toLowerCase(Locale.ROOT)) {
                                 case "apk":
                                 case "bash":
                                 case "com":
@@ -195,7 +196,9 @@ public class DocumentsEncryptionActivity extends AppCompatActivity {
 
                                             byte[] fileBytes = byteArrayOutputStream.toByteArray();
 
-                                            // An empty file is not uploaded.
+                                            inputStream.close();
+
+                                            // An empty file is not uploaded; the dialog closes.
                                             if (fileBytes.length > 0) {
                                                 // Convert the byte array to Base64
                                                 String fileContent = Base64.encodeToString(fileBytes, Base64.NO_WRAP);
@@ -204,6 +207,8 @@ public class DocumentsEncryptionActivity extends AppCompatActivity {
                                                 // not the display name, so the callback receives
                                                 // only the extension.
                                                 uploadDocument(DocumentsEncryptionActivity.this, fileContent, "file", lastName);
+                                            } else {
+                                                loadingDialog.dismiss();
                                             }
                                         } catch (Exception e) {
                                             // A read or encode failure dismisses the dialog
@@ -475,6 +480,8 @@ public class DocumentsEncryptionActivity extends AppCompatActivity {
             showEncryptedResult(slgFile.getName(), slgFile.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
+            loadingDialog.dismiss();
+            Toast.makeText(DocumentsEncryptionActivity.this, "Something went wrong, try again!", Toast.LENGTH_SHORT).show();
         } finally {
             // This second close is harmless after a successful close, and it covers the case where
             // write threw before the first close.

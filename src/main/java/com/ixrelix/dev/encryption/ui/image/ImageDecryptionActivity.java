@@ -88,6 +88,7 @@ public class ImageDecryptionActivity extends AppCompatActivity {
                     writer.write(buffer, 0, n);
                 }
                 contents = writer.toString();
+                reader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -100,8 +101,8 @@ public class ImageDecryptionActivity extends AppCompatActivity {
                  * */
 
                 final String[] parts = contents.split("\\s+");
-                // Three or more tokens are only logged. Nothing is requested or shown, and the
-                // loading dialog is left as it is.
+                // Three or more tokens are only logged; the loading dialog closes and the file is
+                // reported as unreadable.
                 if (parts.length > 2) {
 
                     Log.d("ImageDecryptionActivity", "handleIntent: " + "" + parts.length);
@@ -110,6 +111,8 @@ public class ImageDecryptionActivity extends AppCompatActivity {
 
                     Log.d("ImageDecryptionActivity", "handleIntent: " + "" + parts[parts.length - 2]);
 
+                    dismissDialog();
+                    Toast.makeText(this, "Could not open file!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Exactly two tokens reach here, e.g. "abc123 42" gives message "abc123" and id
