@@ -168,9 +168,9 @@ public class UserProfileFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // Each resume registers new observers tied to the view lifecycle; LiveData removes them
-        // only when the view is destroyed.
+        // Each resume replaces the observers of the last one, tied to the view lifecycle.
         if (!AppUtils2.getToken().equals("")) {
+            viewModel.userProfile.removeObservers(getViewLifecycleOwner());
             viewModel.userProfile.observe(getViewLifecycleOwner(), new Observer<UserProfile>() {
                 @Override
                 public void onChanged(@Nullable UserProfile userProfile) {
@@ -192,12 +192,14 @@ public class UserProfileFragment extends Fragment {
 
             viewModel.loadProfile();
 
+            viewModel.getPlans().removeObservers(getViewLifecycleOwner());
             viewModel.getPlans().observe(getViewLifecycleOwner(), new DispatchObserver(this, 2));
             viewModel.loadPlans();
             // Created lazily here so that the observe call below never runs on null.
             if (viewModel.subscriptionLiveData == null) {
                 viewModel.subscriptionLiveData = new MutableLiveData<>();
             }
+            viewModel.subscriptionLiveData.removeObservers(getViewLifecycleOwner());
             viewModel.subscriptionLiveData.observe(getViewLifecycleOwner(), new DispatchObserver(this, 1));
         }
 
