@@ -2,7 +2,6 @@ package account;
 
 import com.ixrelix.dev.userProfile.ui.AccountDetails;
 
-import app.util.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,13 +19,9 @@ public class AccountUpdateCallback implements Callback<Void> {
         // Set on any HTTP response, including error codes, because the code is never checked; a
         // network failure leaves it unchanged.
         accountDetails.fcmChecked = true;
-        response.code();
-        int debugFlag = AppUtils.debugFlag;
     }
 
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
-        t.getMessage();
-        int debugFlag = AppUtils.debugFlag;
     }
 }

@@ -5,7 +5,6 @@ import com.ixrelix.dev.firebasemessaging.model.FcmPhone;
 import com.ixrelix.dev.userProfile.ui.AccountDetails;
 
 import app.main.TaskListener;
-import app.util.AppUtils;
 import app.util.AppUtils2;
 
 import java.util.List;
@@ -27,31 +26,24 @@ public class FcmDevicesCallback implements Callback<List<FcmPhone>> {
 
     @Override
     public void onResponse(Call<List<FcmPhone>> call, Response<List<FcmPhone>> response) {
-        AppUtils2.getToken();
         boolean matched = false;
-        int debugFlag = AppUtils.debugFlag;
-        response.code();
         try {
             // A null body throws here and is swallowed, leaving matched false. Device ids are
             // compared with AppUtils2.deviceMac, and the first match ends the loop.
             for (int i=0;i<response.body().size();i++){
-                response.body().get(i).getId();
-                debugFlag = AppUtils.debugFlag;
-                response.body().get(i).getDevice_id();
                 if (response.body().get(i).getDevice_id().equals(AppUtils2.deviceMac)){
-                    response.body().get(i).getId();
                     matched = true;
                     break;
                 }
             }
         }catch (Exception e){
-            debugFlag = AppUtils.debugFlag;
+            // ignored
         }
         // Runs even when the lookup failed or the list was empty; in that case matched is false.
         try {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskListener(accountDetails, matched, 1));
         } catch (Exception e) {
-            debugFlag = AppUtils.debugFlag;
+            // ignored
         }
     }
 
@@ -60,7 +52,5 @@ public class FcmDevicesCallback implements Callback<List<FcmPhone>> {
      */
     @Override
     public void onFailure(Call<List<FcmPhone>> call, Throwable t) {
-        t.getMessage();
-        int debugFlag = AppUtils.debugFlag;
     }
 }

@@ -29,19 +29,16 @@ public class LogoutCallback implements Observer<Void> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        int debugFlag = AppUtils.debugFlag;
     }
 
     @Override
     public void onNext(Void unused) {
-        int debugFlag = AppUtils.debugFlag;
     }
 
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
         e.getMessage();
-        int debugFlag = AppUtils.debugFlag;
         // On error only the progress is hidden; the activity stays open and the stored flags are
         // left unchanged.
         AppUtils.hideProgress(accountDetails.progressDialog);
@@ -49,7 +46,6 @@ public class LogoutCallback implements Observer<Void> {
 
     @Override
     public void onComplete() {
-        int debugFlag = AppUtils.debugFlag;
         accountDetails.fcmChecked = false;
         // The VPN is torn down only if OpenVPNService is running. Any failure is swallowed, so the
         // preference reset and finish below still run.

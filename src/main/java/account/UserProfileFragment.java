@@ -151,12 +151,11 @@ public class UserProfileFragment extends Fragment {
                 AppUtils.logEvent(AppUtils2.context, "Grd_And_Tell_A_Friend", new HashMap<>());
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
-                String locTAF = null;
                 // The share text is a localized resource; the subject and chooser title are fixed
                 // English strings.
-                locTAF = getResources().getString(R.string.tell_a_freind_msg);
+                String shareText = getResources().getString(R.string.tell_a_freind_msg);
                 i.putExtra(Intent.EXTRA_SUBJECT, "Try out this handy app!");
-                i.putExtra(Intent.EXTRA_TEXT, locTAF);
+                i.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(i, "Share via"));
             }
         });
@@ -180,11 +179,8 @@ public class UserProfileFragment extends Fragment {
                             // An empty username makes charAt(0) throw; the catch below swallows it
                             // and leaves the initials unchanged.
                             lettersText.setText(String.format("%s", userProfile.getUsername().toUpperCase().charAt(0)));
-                            if (userProfile.getIs_verified()) {
-                            } else {
-                            }
                         } catch (Exception e) {
-                            int debugFlag = AppUtils.debugFlag;
+                            // ignored
                         }
                     }
                 }
@@ -220,7 +216,7 @@ public class UserProfileFragment extends Fragment {
                 loggedOutLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            int debugFlag = AppUtils.debugFlag;
+            // ignored
         }
     }
 

@@ -10,7 +10,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.util.AppUtils;
 import app.util.AppUtils2;
 
 /**
@@ -27,9 +26,6 @@ public class DeviceListCallback implements Callback<List<FcmPhone>> {
 
   @Override
   public void onResponse(Call<List<FcmPhone>> call, Response<List<FcmPhone>> response) {
-    String token = AppUtils2.getToken();
-    int tcode = AppUtils.DEFAULT_CODE;
-    int code = response.code();
     boolean update = false;
 
     // The loop ends when the list is exhausted, the device matches, or an exception such as a null
@@ -41,22 +37,13 @@ public class DeviceListCallback implements Callback<List<FcmPhone>> {
           update = false;
           break;
         }
-        response.body().get(i).getId();
-        int lcode = AppUtils.DEFAULT_CODE;
-
         String userId = response.body().get(i).getDevice_id();
         if (userId.equals(AppUtils2.deviceMac)) {
           update = true;
-          try {
-            response.body().get(i).getId();
-          } catch (Exception e) {
-          }
-          tcode = AppUtils.DEFAULT_CODE;
           break;
         }
       } catch (Exception e) {
         update = false;
-        tcode = AppUtils.DEFAULT_CODE;
         break;
       }
     }
@@ -65,13 +52,11 @@ public class DeviceListCallback implements Callback<List<FcmPhone>> {
       // The token fetch runs even when the response failed, in which case a new entry is posted.
       FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskListener(activity, update, 0));
     } catch (Exception e) {
-      int ecode = AppUtils.DEFAULT_CODE;
+      // ignored
     }
   }
 
   @Override
   public void onFailure(Call<List<FcmPhone>> call, Throwable t) {
-    String err = t.getMessage();
-    int code = AppUtils.DEFAULT_CODE;
   }
 }

@@ -6,7 +6,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.util.AppUtils;
 
 /**
  * Any HTTP response, including an error status, marks the token as sent.
@@ -21,13 +20,9 @@ public class FcmPostCallback implements Callback<Void> {
   @Override
   public void onResponse(Call<Void> call, Response<Void> response) {
     activity.tokenSent = response.isSuccessful();
-    int code = response.code();
-    int tcode = AppUtils.DEFAULT_CODE;
   }
 
   @Override
   public void onFailure(Call<Void> call, Throwable t) {
-    String err = t.getMessage();
-    int code = AppUtils.DEFAULT_CODE;
   }
 }

@@ -12,7 +12,6 @@ import com.ixrelix.dev.userProfile.ui.AccountDetails;
 import retrofit2.Call;
 
 import account.AccountUpdateCallback;
-import app.util.AppUtils;
 import app.util.AppUtils2;
 import network.ApiClient;
 
@@ -38,12 +37,8 @@ public final class TaskListener implements OnCompleteListener {
       case 0: {
         MainActivity activity = (MainActivity) target;
         try {
-          if (!task.isSuccessful()) {
-            int code = AppUtils.DEFAULT_CODE;
-          } else {
+          if (task.isSuccessful()) {
             String result = (String) task.getResult();
-            int code = AppUtils.DEFAULT_CODE;
-            AppUtils2.getToken();
             ApiClient client = new ApiClient();
             Call call;
             // update is decided by the device-list lookup; false posts a new entry, true updates
@@ -59,19 +54,15 @@ public final class TaskListener implements OnCompleteListener {
             call.enqueue(new FcmPostCallback(activity));
           }
         } catch (Exception e) {
-          int code = AppUtils.DEFAULT_CODE;
+          // ignored
         }
         return;
       }
       default: {
         AccountDetails activity = (AccountDetails) target;
         try {
-          if (!task.isSuccessful()) {
-            int code = AppUtils.DEFAULT_CODE;
-          } else {
+          if (task.isSuccessful()) {
             String result = (String) task.getResult();
-            int code = AppUtils.DEFAULT_CODE;
-            AppUtils2.getToken();
             ApiClient client = new ApiClient();
             Call call;
             if (!update) {
@@ -85,7 +76,7 @@ public final class TaskListener implements OnCompleteListener {
             call.enqueue(new AccountUpdateCallback(activity));
           }
         } catch (Exception e) {
-          int code = AppUtils.DEFAULT_CODE;
+          // ignored
         }
       }
     }

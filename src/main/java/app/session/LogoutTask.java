@@ -50,7 +50,6 @@ import network.ApiClient;
         public void subscribe(CompletableEmitter completableEmitter) throws IOException {
             Activity activity=(AccountDetails)this.first;
             String authToken=(String)second;
-            int i=AccountDetails.NO_FLAG;
             Objects.requireNonNull(activity);
             ApiClient apiClient=new ApiClient();
             SlyPhoneWebService webService=apiClient.service;

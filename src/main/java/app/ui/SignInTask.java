@@ -70,8 +70,7 @@ public class SignInTask extends LoginActivity.AuthTask {
             if (!this.fragment.isAdded()) {
                 return null;
             }
-            FragmentActivity activity2 = this.fragment.requireActivity();
-            activity2.runOnUiThread(new ConnectionErrorRunnable(this));
+            this.fragment.requireActivity().runOnUiThread(new ConnectionErrorRunnable(this));
             AppUtils.dismissDialog(this.fragment.progressDialog);
             return null;
         }
@@ -81,7 +80,6 @@ public class SignInTask extends LoginActivity.AuthTask {
     public void onAuthResult(Intent intent) {
         if (intent != null) {
             SignupFragment signupFragment = this.fragment;
-            int flag = SignupFragment.DEFAULT_CODE;
             Objects.requireNonNull(signupFragment);
             String accountName = intent.getStringExtra("authAccount");
             String password = intent.getStringExtra("USER_PASS");

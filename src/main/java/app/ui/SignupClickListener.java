@@ -25,9 +25,9 @@ public class SignupClickListener implements View.OnClickListener {
         ProgressDialog progressDialog = signup.progressDialog;
         signup.getContext();
         AppUtils.showDialog(progressDialog);
-        String trim = signup.binding.etUsername.getText().toString().trim();
-        String trim2 = signup.binding.etPassword.getText().toString().trim();
-        SignInTask signInTask = new SignInTask(signup, signup.requireActivity(), trim, trim2);
+        String username = signup.binding.etUsername.getText().toString().trim();
+        String password = signup.binding.etPassword.getText().toString().trim();
+        SignInTask signInTask = new SignInTask(signup, signup.requireActivity(), username, password);
         new Thread(new AuthRunnable(signInTask)).start();
         // Only the fragment's dialog is closed here. The progress dialog stays until
         // authentication reports back.

@@ -36,7 +36,6 @@ public class SignupResponseObserver implements Observer {
             Context appContext = this.fragment.requireActivity().getApplicationContext();
             if (response != null) {
                 response.message();
-                int i = AppUtils.LOG_LEVEL;
                 response.code();
                 if (response.isSuccessful()) {
                     try {
@@ -68,7 +67,6 @@ public class SignupResponseObserver implements Observer {
             }
         } catch (Exception e) {
                 AppUtils.dismissDialog(this.fragment.progressDialog);
-            int i = AppUtils.LOG_LEVEL;
         }
     }
 }

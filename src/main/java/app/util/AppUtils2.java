@@ -30,7 +30,7 @@ public class AppUtils2 {
     public static String deviceMac;
     
     public AppUtils2( Context context) {
-        this.context = context;
+        AppUtils2.context = context;
 
         // Get device MAC ID
         boolean resolved = false;
@@ -42,7 +42,7 @@ public class AppUtils2 {
                 if (intf.getName().equalsIgnoreCase("wlan0")) {
                     byte[] mac = intf.getHardwareAddress();
                     if (mac == null) {
-                        deviceMac = AppUtils.getFallbackMac(this.context);
+                        deviceMac = AppUtils.getFallbackMac(context);
                         resolved = true;
                         break;
                     }
@@ -61,13 +61,7 @@ public class AppUtils2 {
         }
         // No wlan0 interface was found or the lookup failed
         if (!resolved) {
-            deviceMac = AppUtils.getFallbackMac(this.context);
-        }
-
-        try{
-            String token = this.context.getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE)
-                    .getString("token", "");
-        }catch (Exception e) {
+            deviceMac = AppUtils.getFallbackMac(context);
         }
     }
 
@@ -172,8 +166,7 @@ public class AppUtils2 {
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
              Date parsedDate = sdf.parse(timestamp);
-             Timestamp timHstmp = new Timestamp(parsedDate.getTime());
-            return timHstmp;
+            return new Timestamp(parsedDate.getTime());
         } catch(ParseException e) {
             e.printStackTrace();
         }
@@ -181,10 +174,10 @@ public class AppUtils2 {
     }
 
     //method to open gmail app
-    public static void sendEmail(Activity activity, String subject, String text, String[] reciever){
+    public static void sendEmail(Activity activity, String subject, String text, String[] recipients){
         try{
             Intent i = new Intent(Intent.ACTION_SENDTO);
-            i.putExtra(Intent.EXTRA_EMAIL, reciever);
+            i.putExtra(Intent.EXTRA_EMAIL, recipients);
             i.putExtra(Intent.EXTRA_SUBJECT, subject);
             i.putExtra(Intent.EXTRA_TEXT   , text);
             i.setData(Uri.parse("mailto:"));

@@ -22,7 +22,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
      * does nothing.
      */
     @Override public void onReceive( Context context,  Intent intent) {
-        int tag = AppUtils.TAG;
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();

@@ -10,6 +10,5 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
     public static final NoOpDialogListener instance = new NoOpDialogListener();
 
     @Override public void onClick( DialogInterface dialog, int which) {
-        int tag = AppUtils.TAG;
     }
 }

@@ -3,7 +3,6 @@ package com.ixrelix.dev;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.NotificationManager;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -79,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
     public String userId;
     public boolean tokenSent = false;
     public Boolean openMessages = false;
-    public boolean fromDeefLink=false;
+    public boolean fromDeepLink=false;
     public Boolean hasSubscription = false;
 
     /**
@@ -116,8 +115,8 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
     public void onBackPressed() {
         // Back only leaves the activity when the guard fragment is showing; any other tab first
         // returns to guard.
-        var fragmet = getSupportFragmentManager().findFragmentById(R.id.container);
-        if (fragmet instanceof MainGuardFragment) {
+        var fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment instanceof MainGuardFragment) {
             super.onBackPressed();
         } else {
             navigationView.setSelectedItemId(R.id.navigation_guard);
@@ -130,10 +129,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
-        AppUtils2 appUtils2 = new AppUtils2(getApplicationContext());
-
-
-        new ProgressDialog(this).setCancelable(true);
+        new AppUtils2(getApplicationContext());
         tokenSent = false;
         try {
             // At most one account of this type is added: the loop skips adding if any account of
@@ -212,8 +208,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                     // The guard fragment gets fromSubscription from the launch intent.
                     fragment = new MainGuardFragment();
                     Bundle bundle = new Bundle();
-                    boolean sectionVal = fromSubscription;
-                    bundle.putBoolean("fromSubscription", sectionVal);
+                    bundle.putBoolean("fromSubscription", fromSubscription);
                     fragment.setArguments(bundle);
                     tag = "MainGuard";
                     androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_And_Go_To_Profile_Guard");
@@ -231,9 +226,9 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                 Bundle bundle = fragment.getArguments() == null ? new Bundle() : fragment.getArguments();
                 // The deep-link marker goes to the first fragment shown after a deep link, then
                 // the flag is cleared. Later tab changes get a null marker.
-                if (fromDeefLink){
+                if (fromDeepLink){
                     bundle.putString("SlyDynamicLink", "SlyDynamicLink");
-                    fromDeefLink=false;
+                    fromDeepLink=false;
                 }
                else
                     bundle.putString("SlyDynamicLink", null);
@@ -281,12 +276,12 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
             selectGuardTab();
         }
 
-        // fromDeefLink is set before the tab change so the fragment it shows receives the
+        // fromDeepLink is set before the tab change so the fragment it shows receives the
         // deep-link marker. An unknown value still sets the flag but changes no tab.
         var data = getIntent().getStringExtra("deepLinkNavigation");
         Log.d("SplashNavigation1", "data Intent " + data);
         if (data != null) {
-            fromDeefLink=true;
+            fromDeepLink=true;
             switch (data) {
                 case "dialer":
                     navigationView.setSelectedItemId(R.id.navigation_dialer);
@@ -377,9 +372,9 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
 
     public void openDeepLink() {
         if (deepLink != null) {
-            fromDeefLink=true;
+            fromDeepLink=true;
             // "guardPlans" opens the subscription screen. "dialer" and "encryption" switch tabs.
-            // Any other value only sets fromDeefLink.
+            // Any other value only sets fromDeepLink.
             if (deepLink.equals("guardPlans")) {
                 startActivity(new Intent(MainActivity.this, SubscribeActivity.class));
             }
@@ -478,10 +473,8 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
         DaggerApplicationComponent appComponent = (DaggerApplicationComponent) ((SharedPreferencesApplication) getApplicationContext()).appComponent;
         appComponent.initialize();
         planViewModel = appComponent.planViewModelProvider.get();
-        new ProgressDialog(this).setCancelable(true);
         Intent intent = getIntent();
-        String gotFromLogin = intent.getStringExtra("afterLogin");
-        var loginFragment = gotFromLogin;
+        String loginFragment = intent.getStringExtra("afterLogin");
         var userFromsubscription = intent.getBooleanExtra("fromSubscription", false);
         var fromAddSubscription = intent.getStringExtra("FromLogin");
 

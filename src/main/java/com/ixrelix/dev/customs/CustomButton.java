@@ -25,10 +25,10 @@ public class CustomButton extends Button {
             int i = typedArray.getInt(0, 0);
             // The attribute value is used directly as an index into fontFiles, so it must lie in 0
             // to 2 or this throws before the try block.
-            String str = fontFiles[i];
+            String fontFile = fontFiles[i];
 
             try {
-                Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + str);
+                Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFile);
                 setTypeface(typeface);
             } catch (Exception e) {
                 e.printStackTrace();

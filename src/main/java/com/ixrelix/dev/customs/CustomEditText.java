@@ -29,10 +29,8 @@ public class CustomEditText extends TextInputEditText {
             // The layout editor has no app assets to load from, so the typeface is applied only at
             // run time.
             if (!isInEditMode()) {
-                String str = fontName;
                 try {
-                    Typeface createFromAsset = Typeface.createFromAsset(context.getAssets(), "fonts/" + str);
-                    setTypeface(createFromAsset);
+                    setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -27,9 +27,9 @@ public class CustomTextView extends AppCompatTextView {
 
             // The index is not range checked; any value outside 0 to 2 throws here, outside the
             // try block.
-            String str = fontFiles[i];
+            String fontFile = fontFiles[i];
             try {
-                Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + str);
+                Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFile);
                 setTypeface(typeface);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -30,9 +30,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        int mode = AppUtils.mode;
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences pref = getSharedPreferences("com.ixrelix.store", 0); // Open Shared Preferences
+        SharedPreferences pref = getSharedPreferences("com.ixrelix.store", MODE_PRIVATE); // Open Shared Preferences
 
         String defaultLanguage=Locale.getDefault().getLanguage();
         // A stored language always wins. When none is stored, the device language is used only if

@@ -6,8 +6,6 @@ import android.os.IBinder;
 
 import auth.AccountAuthenticator;
 
-import app.util.AppUtils;
-
 public class AuthenticatorService extends Service
 {
     public AccountAuthenticator authenticator;
@@ -17,12 +15,10 @@ public class AuthenticatorService extends Service
         // The authenticator is created before any bind request can arrive, so onBind always finds
         // it set.
         authenticator = new AccountAuthenticator(this);
-        int i2 = AppUtils.flag;
     }
     @Override
     public IBinder onBind(Intent intent)
     {
-        int i2 = AppUtils.flag;
         // Every bind request gets the same binder, whatever the intent asks for.
         return authenticator.getIBinder();
     }

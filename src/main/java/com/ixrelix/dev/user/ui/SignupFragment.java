@@ -80,11 +80,9 @@ public class SignupFragment extends Fragment
         String signUpUsername = binding.etUsername.getText().toString().trim();
         String signUpPassword = binding.etPassword.getText().toString().trim();
         String signUpConfirmPassword = binding.etConfirmPassword.getText().toString().trim();
-        String str = "";
-        String pwv = "";
         // An empty username is only highlighted and gets no toast, unlike the short-username case
         // below.
-        if (signUpUsername.equals(str)) {
+        if (signUpUsername.isEmpty()) {
             AppUtils.highlightView(getActivity(), binding.etUsername);
             binding.chkTermsConditions.setChecked(false);
             return false;
@@ -97,10 +95,8 @@ public class SignupFragment extends Fragment
             binding.chkTermsConditions.setChecked(false);
             return false;
         }
-        int flg = AppUtils.flag;
         // Passwords need at least 8 characters after trimming.
-        if(signUpPassword.length() >= 8) pwv = "ok";
-        if(!pwv.equals("ok"))
+        if(signUpPassword.length() < 8)
         {
             AppUtils.showAlert(getActivity(), getString(R.string.password_validation_error_title), getString(R.string.password_validation_error_msg));
             binding.chkTermsConditions.setChecked(false);

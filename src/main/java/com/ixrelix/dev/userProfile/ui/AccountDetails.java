@@ -42,7 +42,6 @@ import viewmodel.AesKeyCountCallback;
 import viewmodel.PlanViewModel;
 
 public class AccountDetails extends AppCompatActivity {
-    public static final int NO_FLAG = 0;
 
     public ProgressDialog progressDialog;
     public PlanViewModel viewModel;
