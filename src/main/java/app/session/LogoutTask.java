@@ -19,7 +19,6 @@ import f4.Function2;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.Objects;
 
 import app.util.AppUtils;
 import app.util.AppUtils2;
@@ -50,7 +49,6 @@ import network.ApiClient;
         public void subscribe(CompletableEmitter completableEmitter) throws IOException {
             Activity activity=(AccountDetails)this.first;
             String authToken=(String)second;
-            Objects.requireNonNull(activity);
             ApiClient apiClient=new ApiClient();
             SlyPhoneWebService webService=apiClient.service;
             // This is a blocking network call, so subscribe must run off the main thread. If the

@@ -11,7 +11,6 @@ import com.ixrelix.dev.user.model.UserProfile;
 import com.ixrelix.dev.user.ui.SignupFragment;
 
 import java.io.IOException;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -80,7 +79,6 @@ public class SignInTask extends LoginActivity.AuthTask {
     public void onAuthResult(Intent intent) {
         if (intent != null) {
             SignupFragment signupFragment = this.fragment;
-            Objects.requireNonNull(signupFragment);
             String accountName = intent.getStringExtra("authAccount");
             String password = intent.getStringExtra("USER_PASS");
             Account account = new Account(accountName, intent.getStringExtra("accountType"));
