@@ -310,18 +310,18 @@ public class MainGuardFragment extends Fragment {
                                 public void onChanged(FreeTrial freeTrial) {
                                     try {
                                         if (freeTrial.getFree_trial().equals("assigned")) {
-                                            AppUtils.showToast(getContext(), "You already assigned for the 3 days free trial!", 1);
+                                            AppUtils.showToast(getContext(), "You already assigned for the 3 days free trial!", Toast.LENGTH_LONG);
                                             AppUtils.hideView(trialButton);
                                         } else if (freeTrial.getFree_trial().equals("new")) {
                                             AppUtils.logEvent(AppUtils2.context,"Grd_And_Seven_Days_Trial",new HashMap<String,String>());
                                             mainActivity.selectGuardTab();
-                                            AppUtils.showToast(getContext(), "You subscribe for the 3 days trial!", 1);
+                                            AppUtils.showToast(getContext(), "You subscribe for the 3 days trial!", Toast.LENGTH_LONG);
                                         } else {
                                             trialButton.setVisibility(View.GONE);
-                                            AppUtils.showToast(getContext(), "" + freeTrial.getFree_trial(), 1);
+                                            AppUtils.showToast(getContext(), "" + freeTrial.getFree_trial(), Toast.LENGTH_LONG);
                                         }
                                     } catch (Exception e) {
-                                        int err = AppUtils.errorCode;
+                                        // ignored
                                     }
                                 }
                             });
@@ -437,7 +437,7 @@ public class MainGuardFragment extends Fragment {
                 public void onChanged(FreeTrial freeTrial) {
                     if (freeTrial.getFree_trial().equals("new")) {
                         AppUtils.logEvent(AppUtils2.context, "Guard_Try_3Days_Trial", new HashMap<String, String>());
-                        AppUtils.showToast(requireActivity().getApplicationContext(), "Congratulations! You are eligible for a 3-day trial.", 0);
+                        AppUtils.showToast(requireActivity().getApplicationContext(), "Congratulations! You are eligible for a 3-day trial.", Toast.LENGTH_SHORT);
                     } else if (freeTrial.getFree_trial().equals("assigned")) {
                         trialButton.setVisibility(View.GONE);
                     } else {
@@ -528,7 +528,7 @@ public class MainGuardFragment extends Fragment {
             }
         } else {
             AppUtils.dismissDialog(fragment.loadingDialog);
-            AppUtils.showToast(fragment.requireActivity().getApplicationContext(), fragment.requireActivity().getApplicationContext().getString(R.string.msg_check_connection), 0);
+            AppUtils.showToast(fragment.requireActivity().getApplicationContext(), fragment.requireActivity().getApplicationContext().getString(R.string.msg_check_connection), Toast.LENGTH_SHORT);
         }
     }
     @Override
@@ -650,7 +650,7 @@ public class MainGuardFragment extends Fragment {
                     startVpnConnection();
                 }
             } else {
-                AppUtils.showToast(requireActivity().getApplicationContext(), requireActivity().getApplicationContext().getString(R.string.msg_check_connection), 0);
+                AppUtils.showToast(requireActivity().getApplicationContext(), requireActivity().getApplicationContext().getString(R.string.msg_check_connection), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -661,7 +661,7 @@ public class MainGuardFragment extends Fragment {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     startVpnConnection();
                 } else {
-                    AppUtils.showToast(requireActivity().getApplicationContext(), "Permission not granted!", 0);
+                    AppUtils.showToast(requireActivity().getApplicationContext(), "Permission not granted!", Toast.LENGTH_SHORT);
 
                 }
             }
@@ -682,7 +682,7 @@ public class MainGuardFragment extends Fragment {
                                 tutorialPager.setCurrentItem(tutorialPage, true);
                                 tutorialPage++;
                             } catch (Exception e) {
-                                int err = AppUtils.errorCode;
+                                // ignored
                             }
                         }
                     };
@@ -696,7 +696,7 @@ public class MainGuardFragment extends Fragment {
                         }
                     }, 0, 10000);
                 } catch (Exception e) {
-                    int err = AppUtils.errorCode;
+                    // ignored
                 }
             }
         } else {
@@ -714,9 +714,6 @@ public class MainGuardFragment extends Fragment {
                     VoipService.getCore().addListener(voipListener);
 
                     Account account = VoipService.getCore().getDefaultAccount();
-                    if (account != null) {
-                        account.getParams();
-                    }
                     if (account == null) {
                         registerVoipAccount(sipUsername);
                     }
@@ -725,7 +722,6 @@ public class MainGuardFragment extends Fragment {
                     new VoipWaitThread().start();
                 }
             } catch (Exception e) {
-                int err = AppUtils.errorCode;
                 Toast.makeText(getContext(), "Please try again.", Toast.LENGTH_SHORT).show();
             }
         }
@@ -932,7 +928,7 @@ public class MainGuardFragment extends Fragment {
                                         trialButton.setVisibility(View.GONE);
                                     }
                                 } catch (Exception e) {
-                                    int err = AppUtils.errorCode;
+                                    // ignored
                                 }
                             }
                         });
@@ -1058,7 +1054,7 @@ public class MainGuardFragment extends Fragment {
 
                     VpnClientHolder.process.destroy();
 
-                    AppUtils.showToast(requireActivity().getApplicationContext(), "Disconnect Successfully.", 0);
+                    AppUtils.showToast(requireActivity().getApplicationContext(), "Disconnect Successfully.", Toast.LENGTH_SHORT);
                     return true;
                 } catch (Exception e) {
                     Log.d("MainGuard", "stopVpn: " + e.toString());
@@ -1096,17 +1092,16 @@ public class MainGuardFragment extends Fragment {
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
-                        AppUtils.showToast(getContext(), "Please try again!", 0);
+                        AppUtils.showToast(getContext(), "Please try again!", Toast.LENGTH_SHORT);
                     }
                 } else {
-                    AppUtils.showToast(getContext(), "Please try again!", 0);
+                    AppUtils.showToast(getContext(), "Please try again!", Toast.LENGTH_SHORT);
                 }
             }
 
             //endregion
         } catch (Exception e) {
-            int err = AppUtils.errorCode;
-            AppUtils.showToast(getContext(), "Something went wrong!", 0);
+            AppUtils.showToast(getContext(), "Something went wrong!", Toast.LENGTH_SHORT);
         }
     }
 
@@ -1146,7 +1141,6 @@ public class MainGuardFragment extends Fragment {
             VoipService.getCore().addAuthInfo(info);
             VoipService.getCore().setDefaultAccount(account);
         } catch (Exception e) {
-            int err = AppUtils.errorCode;
             Toast.makeText(getContext(), "Please try again.", Toast.LENGTH_SHORT).show();
         }
 

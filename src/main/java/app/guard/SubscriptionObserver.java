@@ -1,5 +1,6 @@
 package app.guard;
 
+import android.view.View;
 import android.net.VpnService;
 import android.util.Log;
 
@@ -54,8 +55,8 @@ public final class SubscriptionObserver implements Observer {
                             // reads the last entry.
                             mainGuardFragment.accountId = ((Subscription) list.get(0)).getUser_id();
                             mainGuardFragment.isSubscribed = Boolean.TRUE;
-                            mainGuardFragment.vpnEmptyLayout.setVisibility(8);
-                            mainGuardFragment.vpnCard.setVisibility(0);
+                            mainGuardFragment.vpnEmptyLayout.setVisibility(View.GONE);
+                            mainGuardFragment.vpnCard.setVisibility(View.VISIBLE);
                             mainGuardFragment.updateLockedState(false);
                             if (((Subscription) list.get(list.size() - 1)).getPlan_withNumber() == 1) {
                                 mainGuardFragment.isFirstPlan = true;
@@ -102,19 +103,19 @@ public final class SubscriptionObserver implements Observer {
                                     } else {
                                         mainGuardFragment.trialCountText.setText(R.string.end_soon);
                                     }
-                                    mainGuardFragment.upgradeCard.setVisibility(8);
-                                    mainGuardFragment.layoutTrial.setVisibility(0);
+                                    mainGuardFragment.upgradeCard.setVisibility(View.GONE);
+                                    mainGuardFragment.layoutTrial.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                mainGuardFragment.upgradeCard.setVisibility(8);
-                                mainGuardFragment.layoutTrial.setVisibility(8);
+                                mainGuardFragment.upgradeCard.setVisibility(View.GONE);
+                                mainGuardFragment.layoutTrial.setVisibility(View.GONE);
                             }
                         } else {
                             mainGuardFragment.isSubscribed = Boolean.FALSE;
-                            mainGuardFragment.vpnEmptyLayout.setVisibility(0);
-                            mainGuardFragment.vpnCard.setVisibility(8);
-                            mainGuardFragment.layoutTrial.setVisibility(8);
-                            mainGuardFragment.upgradeCard.setVisibility(0);
+                            mainGuardFragment.vpnEmptyLayout.setVisibility(View.VISIBLE);
+                            mainGuardFragment.vpnCard.setVisibility(View.GONE);
+                            mainGuardFragment.layoutTrial.setVisibility(View.GONE);
+                            mainGuardFragment.upgradeCard.setVisibility(View.VISIBLE);
                             // Runs last in this branch, after the subscribed views are hidden.
                             mainGuardFragment.updateLockedState(true);
                         }

@@ -1,6 +1,5 @@
 package app.guard;
 
-import android.app.ProgressDialog;
 
 import androidx.lifecycle.Observer;
 
@@ -43,9 +42,7 @@ public final class SwitchingObserver implements Observer {
                         if (!mainGuardFragment.isRemoving() && mainGuardFragment.loadingDialog != null) {
                             // Unboxing a null emission throws, which the catch below swallows.
                             if (show) {
-                                ProgressDialog loadingDialog = mainGuardFragment.loadingDialog;
-                                mainGuardFragment.getContext();
-                                AppUtils.showDialog(loadingDialog);
+                                AppUtils.showDialog(mainGuardFragment.loadingDialog);
                             } else {
                                 AppUtils.dismissDialog(mainGuardFragment.loadingDialog);
                             }

@@ -1,5 +1,6 @@
 package app.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -62,7 +63,7 @@ public final class ChangeObserver implements Observer {
         if (activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
           try {
             SharedPreferences.Editor editor = activity.getApplicationContext()
-              .getSharedPreferences("com.ixrelix.store", 0).edit();
+              .getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE).edit();
             // An empty or null list counts as no subscription, which clears the badge and stores
             // "false".
             if (list != null && list.size() != 0) {
@@ -85,7 +86,7 @@ public final class ChangeObserver implements Observer {
             // compare strings.
             editor.apply();
           } catch (Exception e) {
-            int code = AppUtils.DEFAULT_CODE;
+            // ignored
           }
         }
         return;
@@ -117,7 +118,7 @@ public final class ChangeObserver implements Observer {
             }
           }
         } catch (Exception e) {
-          int code = AppUtils.DEFAULT_CODE;
+          // ignored
         }
         return;
       }

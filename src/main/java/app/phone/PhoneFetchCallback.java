@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.ixrelix.dev.R;
 import com.ixrelix.dev.user.model.Phone;
 
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,11 +30,6 @@ public class PhoneFetchCallback implements Callback<Phone> {
   @Override
   public void onResponse(Call<Phone> call, Response<Phone> response) {
 
-    int code = response.code();
-    int tcode = AppUtils.DEFAULT_CODE;
-    String body = Objects.toString(response.body());
-    String message = Objects.toString(response.errorBody());
-    String smessage = response.message();
     if (response.isSuccessful()) {
       viewModel.phone.setValue(response.body());
       viewModel.isLoading.setValue(false);

@@ -7,7 +7,6 @@ import com.ixrelix.dev.R;
 import com.ixrelix.dev.user.model.Phone;
 
 import java.util.List;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,11 +30,6 @@ public class PhoneListCallback implements Callback<List<Phone>> {
   @Override
   public void onResponse(Call<List<Phone>> call, Response<List<Phone>> response) {
     try {
-      int code = response.code();
-      int tcode = AppUtils.DEFAULT_CODE;
-      String body = Objects.toString(response.body());
-      String message = Objects.toString(response.errorBody());
-      String smessage = response.message();
       if (response.isSuccessful()) {
         if (response.body() != null) {
           if (response.body().size() > 0) {
@@ -62,7 +56,7 @@ public class PhoneListCallback implements Callback<List<Phone>> {
         );
       }
     } catch (Exception e) {
-      int lcode = AppUtils.DEFAULT_CODE;
+      // ignored
     }
   }
 

@@ -14,7 +14,6 @@ import com.ixrelix.dev.user.model.PurchasePhoneRequest;
 import com.ixrelix.dev.user.model.Subscription;
 
 import java.util.List;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,10 +42,6 @@ public class PhoneViewModel extends BaseViewModel {
 
   public PhoneViewModel(@NonNull Application application) {
     super(application);
-    // created and discarded, never observed
-    new MutableLiveData<>();
-    new MutableLiveData<>();
-    int code = AppUtils.DEFAULT_CODE;
   }
 
   public void loadSubscriptions(String token) {
@@ -85,7 +80,6 @@ public class PhoneViewModel extends BaseViewModel {
             // sets it again on completion.
             isLoading.setValue(false);
           } catch (Exception e) {
-            int code = AppUtils.DEFAULT_CODE;
 
             errorState.setValue("1");
             isLoading.setValue(false);
@@ -133,7 +127,6 @@ public class PhoneViewModel extends BaseViewModel {
               AppUtils.showToast(AppUtils2.context, message, Toast.LENGTH_LONG);
             }
           } catch (Exception e) {
-            int code = AppUtils.DEFAULT_CODE;
             errorState.setValue("1");
           }
         }
@@ -167,12 +160,7 @@ public class PhoneViewModel extends BaseViewModel {
       new Callback<Phone>() {
         @Override
         public void onResponse(Call<Phone> call, Response<Phone> response) {
-          int code = response.code();
-          int tcode = AppUtils.DEFAULT_CODE;
 
-          String body = Objects.toString(response.body());
-          String message = Objects.toString(response.errorBody());
-          String smessage = response.message();
 
           isLoading.setValue(false);
           if (response.isSuccessful()) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.Observer;
@@ -16,7 +17,6 @@ import e5.ChallengeResult2;
 import java.util.Objects;
 
 import app.guard.MainGuardFragment;
-import app.util.AppUtils;
 
 /**
  * Dispatches a LiveData value by kind. 0 updates the number screen, 1 stores the guard number for
@@ -39,7 +39,6 @@ public final class ObserverSwitch implements Observer {
             case 0:
                     SlyGuardNumberFragment slyGuardNumberFragment = (SlyGuardNumberFragment) this.target;
                     Phone phone = (Phone)obj;
-                    int i = SlyGuardNumberFragment.START_PAGE;
                     Objects.requireNonNull(slyGuardNumberFragment);
                     // A null phone or number throws and is swallowed, leaving the displayed number
                     // unchanged.
@@ -49,24 +48,22 @@ public final class ObserverSwitch implements Observer {
                         slyGuardNumberFragment.saveNumber(phone_number);
                         return;
                     } catch (Exception e) {
-                        int i2 = AppUtils.LOG_LEVEL;
                         return;
                     }
                 case 1:
                 MainGuardFragment mainGuardFragment = (MainGuardFragment) this.target;
                 Phone phone2 = (Phone) obj;
-                int i3 = MainGuardFragment.defaultTutorialIndex;
                 Objects.requireNonNull(mainGuardFragment);
                 try {
 
                     mainGuardFragment.sipUsername = phone2.getPhone_number();
                     // Uses the same preference file and key as SlyGuardNumberFragment.saveNumber,
                     // so both screens read the cached number.
-                    SharedPreferences.Editor edit = mainGuardFragment.requireActivity().getSharedPreferences("com.ixrelix.store", 0).edit();
+                    SharedPreferences.Editor edit = mainGuardFragment.requireActivity().getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE).edit();
                     edit.putString("SlyGuardNumber", mainGuardFragment.sipUsername);
                     edit.apply();
                 } catch (Exception e2) {
-                    int i4 = AppUtils.LOG_LEVEL;
+                    // ignored
                 }
                 return;
             case 2:

@@ -52,7 +52,6 @@ import injection.DaggerApplicationComponent;
  * auto sliding tutorial.
  */
 public class SlyGuardNumberFragment extends Fragment {
-    public static final int START_PAGE;
     public FragmentProfileBinding binding;
     public PhoneViewModel phoneViewModel;
     public ProgressDialog progressDialog;
@@ -61,67 +60,63 @@ public class SlyGuardNumberFragment extends Fragment {
     public int currentPage = 0;
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageSelected(int i) {
-            SlyGuardNumberFragment.this.updateDots(i);
-            SlyGuardNumberFragment.this.currentPage = i;
+        public void onPageSelected(int position) {
+            SlyGuardNumberFragment.this.updateDots(position);
+            SlyGuardNumberFragment.this.currentPage = position;
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int i, float f, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
     };
 
-    static {
-        START_PAGE = 0;
-    }
-
-    public static String readPreference(String str, Context context) {
+    public static String readPreference(String key, Context context) {
         // A missing key reads as "". Callers treat "" as no value.
-        return context.getSharedPreferences("com.ixrelix.store", 0).getString(str, "");
+        return context.getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE).getString(key, "");
     }
 
     /**
-     * Rebuilds all three dots on each page change and highlights index i. i must be between 0 and
-     * 2.
+     * Rebuilds all three dots on each page change and highlights the given page, which must be
+     * between 0 and 2.
      */
-    public void updateDots(int i) {
-        TextView[] textViewArr = new TextView[3];
+    public void updateDots(int page) {
+        TextView[] dots = new TextView[3];
         this.binding.dotsLayout.removeAllViews();
-        for (int i2 = 0; i2 < 3; i2++) {
-            textViewArr[i2] = new TextView(requireActivity().getApplicationContext());
-            textViewArr[i2].setText(Html.fromHtml("&#8226"));
-            textViewArr[i2].setTextSize(45.0f);
-            textViewArr[i2].setTextColor(Color.parseColor("#ebecf0"));
-            this.binding.dotsLayout.addView(textViewArr[i2]);
+        for (int i = 0; i < 3; i++) {
+            dots[i] = new TextView(requireActivity().getApplicationContext());
+            dots[i].setText(Html.fromHtml("&#8226"));
+            dots[i].setTextSize(45.0f);
+            dots[i].setTextColor(Color.parseColor("#ebecf0"));
+            this.binding.dotsLayout.addView(dots[i]);
         }
-        textViewArr[i].setTextColor(Color.parseColor("#00CDAC"));
+        dots[page].setTextColor(Color.parseColor("#00CDAC"));
     }
 
-    public final String formatNumber(String str) {
+    public final String formatNumber(String number) {
         StringBuilder sb = new StringBuilder();
         sb.append("+1 ");
         // Formatted with US rules and prefixed with "+1 ". For example, "5551234567" may yield "+1
         // 555-123-4567". The formatter can return null, which would then appear as "+1 null".
-        sb.append(PhoneNumberUtils.formatNumber(str, Locale.US.getCountry()));
+        sb.append(PhoneNumberUtils.formatNumber(number, Locale.US.getCountry()));
         return sb.toString();
     }
 
-    public final void saveNumber(String str) {
-        SharedPreferences.Editor edit = requireActivity().getSharedPreferences("com.ixrelix.store", 0).edit();
-        edit.putString("SlyGuardNumber", str);
+    public final void saveNumber(String number) {
+        SharedPreferences.Editor edit = requireActivity().getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE).edit();
+        edit.putString("SlyGuardNumber", number);
         edit.apply();
     }
 
     /**
-     * Runs only while the tutorial is visible (0 is View.VISIBLE). Each call cancels the earlier
+     * Runs only while the tutorial is visible. Each call cancels the earlier
      * timer before it replaces this.timer.
      */
     public final void startAutoSlide() {
-        if (isAdded() && this.binding.tutorialLayout.getVisibility() == 0) {
+        if (isAdded() && this.binding.tutorialLayout.getVisibility() == View.VISIBLE) {
             final Handler handler = new Handler();
             final Runnable slideRunnable = new Runnable() {
                 @Override
@@ -133,18 +128,16 @@ public class SlyGuardNumberFragment extends Fragment {
                     }
                     try {
                         if (slyGuardNumberFragment.getActivity() != null) {
-                            SlyGuardNumberFragment slyGuardNumberFragment2 = SlyGuardNumberFragment.this;
                             // The current value is passed, then incremented for the next tick
                             // (after the page change, which sets currentPage to the page shown).
-                            slyGuardNumberFragment2.binding.tutorialPager.setCurrentItem(slyGuardNumberFragment2.currentPage, true);
-                            slyGuardNumberFragment2.currentPage++;
+                            slyGuardNumberFragment.binding.tutorialPager.setCurrentItem(slyGuardNumberFragment.currentPage, true);
+                            slyGuardNumberFragment.currentPage++;
                         }
                     } catch (Exception ignored) {
                         Timer timer = SlyGuardNumberFragment.this.timer;
                         if (timer != null) {
                             timer.cancel();
                         }
-                        int i = AppUtils.LOG_LEVEL;
                     }
                 }
             };
@@ -177,14 +170,13 @@ public class SlyGuardNumberFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         PlanViewModel planViewModel =((DaggerApplicationComponent)((SharedPreferencesApplication)requireActivity().getApplication()).appComponent).planViewModelProvider.get();
         requireActivity().setTitle("Profile Number");
-        this.binding = (FragmentProfileBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_profile, viewGroup, false);
+        this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_profile, viewGroup, false);
         this.binding.numberText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Activity activity = SlyGuardNumberFragment.this.requireActivity();
-                SlyGuardNumberFragment.this.getActivity().getApplicationContext();
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("slyguard_number", SlyGuardNumberFragment.this.binding.numberText.getText().toString()));
-                AppUtils.showToast(SlyGuardNumberFragment.this.getContext(), SlyGuardNumberFragment.this.getString(R.string.label_copied), 0);
+                ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("slyguard_number", SlyGuardNumberFragment.this.binding.numberText.getText().toString()));
+                AppUtils.showToast(SlyGuardNumberFragment.this.getContext(), SlyGuardNumberFragment.this.getString(R.string.label_copied), Toast.LENGTH_SHORT);
                 androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_And_Copy_Phone_Number");
             }
         });
@@ -204,13 +196,12 @@ public class SlyGuardNumberFragment extends Fragment {
             public void onClick(View view) {
                 if (SlyGuardNumberFragment.this.binding.numberText.length() > 0) {
                     Activity activity = SlyGuardNumberFragment.this.requireActivity();
-                    SlyGuardNumberFragment.this.getActivity().getApplicationContext();
-                    ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("slyguard_number", SlyGuardNumberFragment.this.binding.numberText.getText().toString()));
-                    AppUtils.showToast(SlyGuardNumberFragment.this.getContext(), SlyGuardNumberFragment.this.getString(R.string.label_copied), 0);
+                    ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("slyguard_number", SlyGuardNumberFragment.this.binding.numberText.getText().toString()));
+                    AppUtils.showToast(SlyGuardNumberFragment.this.getContext(), SlyGuardNumberFragment.this.getString(R.string.label_copied), Toast.LENGTH_SHORT);
                     androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_And_Copy_Phone_Number");
                     return;
                 }
-                Toast.makeText(SlyGuardNumberFragment.this.getContext(), "Please wait for the number to load!", 0).show();
+                Toast.makeText(SlyGuardNumberFragment.this.getContext(), "Please wait for the number to load!", Toast.LENGTH_SHORT).show();
             }
         });
         return this.binding.getRoot();
@@ -230,18 +221,17 @@ public class SlyGuardNumberFragment extends Fragment {
         super.onResume();
         // An empty token means logged out, which clears the cached number and shows the tutorial.
         if (!AppUtils2.getToken().equals("")) {
-            String readPreference = readPreference("subscriptions", this.context);
-           String readPreference2 = readPreference("subscriptionWithNumber", this.context);
-            String readPreference3 = readPreference("SlyGuardNumber", this.context);
-            if (readPreference.equals("true")) {
-                if (readPreference2.equals("true")) {
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    this.binding.numberLayout.setVisibility(0);
-                    this.binding.tutorialLayout.setVisibility(8);
+            String subscriptions = readPreference("subscriptions", this.context);
+           String subscriptionWithNumber = readPreference("subscriptionWithNumber", this.context);
+            String savedNumber = readPreference("SlyGuardNumber", this.context);
+            if (subscriptions.equals("true")) {
+                if (subscriptionWithNumber.equals("true")) {
+                    this.binding.numberLayout.setVisibility(View.VISIBLE);
+                    this.binding.tutorialLayout.setVisibility(View.GONE);
                    // A cached number avoids a network load. Otherwise the observers are wired and
                    // the number is fetched.
-                   if (!readPreference3.equals("")) {
-                        this.binding.numberText.setText(formatNumber(readPreference3));
+                   if (!savedNumber.equals("")) {
+                        this.binding.numberText.setText(formatNumber(savedNumber));
                     } else {
                         // The live data of the view model is created on first use
                         PhoneViewModel viewModel = this.phoneViewModel;
@@ -252,14 +242,13 @@ public class SlyGuardNumberFragment extends Fragment {
                         }
                         viewModel.phones.removeObservers(getViewLifecycleOwner());
                         viewModel.phones.observe(getViewLifecycleOwner(), new ResultObserver(this, 1));
-                        PhoneViewModel viewModel2 = this.phoneViewModel;
-                        if (viewModel2.phone == null) {
-                            viewModel2.phone = new MutableLiveData<>();
+                        if (viewModel.phone == null) {
+                            viewModel.phone = new MutableLiveData<>();
                         }
                         // Each resume without a cached number replaces the observers of the
                         // last one.
-                        viewModel2.phone.removeObservers(getViewLifecycleOwner());
-                        viewModel2.phone.observe(getViewLifecycleOwner(), new ObserverSwitch(this, 0));
+                        viewModel.phone.removeObservers(getViewLifecycleOwner());
+                        viewModel.phone.observe(getViewLifecycleOwner(), new ObserverSwitch(this, 0));
                         this.phoneViewModel.isLoading().removeObservers(getViewLifecycleOwner());
                         this.phoneViewModel.isLoading().observe(getViewLifecycleOwner(), new ToggleObserver(this,1));
                         this.phoneViewModel.loadSubscriptions(AppUtils2.getToken());
@@ -275,8 +264,8 @@ public class SlyGuardNumberFragment extends Fragment {
                     }
                } else {
                     Log.d("SlyGuardNumberFragment", "onResume: no number");
-                    this.binding.numberLayout.setVisibility(8);
-                    this.binding.tutorialLayout.setVisibility(0);
+                    this.binding.numberLayout.setVisibility(View.GONE);
+                    this.binding.tutorialLayout.setVisibility(View.VISIBLE);
                     this.binding.seePlansButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -294,16 +283,16 @@ public class SlyGuardNumberFragment extends Fragment {
                         SlyGuardNumberFragment.this.requireActivity().startActivity(intent);
                     }
                 });
-                this.binding.numberLayout.setVisibility(8);
-                this.binding.tutorialLayout.setVisibility(0);
+                this.binding.numberLayout.setVisibility(View.GONE);
+                this.binding.tutorialLayout.setVisibility(View.VISIBLE);
                 startAutoSlide();
                 // No subscription, so the stored number is cleared and the next subscribed resume
                 // refetches it.
                 saveNumber("");
             }
         } else {
-            this.binding.numberLayout.setVisibility(8);
-            this.binding.tutorialLayout.setVisibility(0);
+            this.binding.numberLayout.setVisibility(View.GONE);
+            this.binding.tutorialLayout.setVisibility(View.VISIBLE);
             startAutoSlide();
             this.binding.seePlansButton.setOnClickListener(new View.OnClickListener() {
                 @Override

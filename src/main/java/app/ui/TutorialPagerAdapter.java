@@ -14,15 +14,15 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ixrelix.dev.R;
 
 /**
- * Three fixed tutorial pages. Position i picks both the animation and the body text, so the arrays
+ * Three fixed tutorial pages. The position picks both the animation and the body text, so the arrays
  * and getCount must stay the same length.
  */
 public class TutorialPagerAdapter extends PagerAdapter {
     public final Context context;
 
     @Override
-    public void destroyItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object obj) {
-        viewGroup.removeView((ConstraintLayout) obj);
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((ConstraintLayout) object);
     }
 
     public TutorialPagerAdapter(Context context) {
@@ -30,27 +30,27 @@ public class TutorialPagerAdapter extends PagerAdapter {
     }
 
     @Override @NonNull
-    public Object instantiateItem(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.sly_number_tutorial, viewGroup, false);
-        String[] strArr = {inflate.getContext().getResources().getString(R.string.body_slynumber_tutorial_1), inflate.getContext().getResources().getString(R.string.body_slynumber_tutorial_2), inflate.getContext().getResources().getString(R.string.body_slynumber_tutorial_3)};
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) inflate.findViewById(R.id.lottie_tutorial_animation);
-        TextView textView = (TextView) inflate.findViewById(R.id.txtBody);
-        // An index of 3 or more throws ArrayIndexOutOfBoundsException, so getCount bounds i.
-        lottieAnimationView.setAnimation(new int[]{R.raw.number1, R.raw.number2, R.raw.number3}[i]);
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        View page = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sly_number_tutorial, container, false);
+        String[] bodies = {page.getContext().getResources().getString(R.string.body_slynumber_tutorial_1), page.getContext().getResources().getString(R.string.body_slynumber_tutorial_2), page.getContext().getResources().getString(R.string.body_slynumber_tutorial_3)};
+        LottieAnimationView lottieAnimationView = page.findViewById(R.id.lottie_tutorial_animation);
+        TextView textView = page.findViewById(R.id.txtBody);
+        // A position of 3 or more throws ArrayIndexOutOfBoundsException, so getCount bounds it.
+        lottieAnimationView.setAnimation(new int[]{R.raw.number1, R.raw.number2, R.raw.number3}[position]);
         lottieAnimationView.playAnimation();
-        textView.setText(strArr[i]);
-        viewGroup.addView(inflate);
-        return inflate;
+        textView.setText(bodies[position]);
+        container.addView(page);
+        return page;
     }
 
-    @Override // androidx.viewpager.widget.PagerAdapter
+    @Override
     public int getCount() {
         return 3;
     }
 
-    @Override // androidx.viewpager.widget.PagerAdapter
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // instantiateItem returns the inflated view itself as the page key.
-        return view == obj;
+        return view == object;
     }
 }

@@ -12,8 +12,8 @@ import com.ixrelix.dev.subscriptions.StartSubscriptionActivity;
 public class FinishToMainClickListener implements View.OnClickListener {
     public final StartSubscriptionActivity activity;
 
-    public FinishToMainClickListener(StartSubscriptionActivity activity2) {
-        activity = activity2;
+    public FinishToMainClickListener(StartSubscriptionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.subscription.ui;
 
-import android.app.ProgressDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -50,10 +49,7 @@ public final class ToggleObserver implements Observer {
             // or detached fragment leaves the screen as it was.
             try {
                if (loading) {
-                  ProgressDialog dialog = fragment.progressDialog;
-                  // The returned context is not used.
-                  fragment.getContext();
-                  AppUtils.showDialog(dialog);
+                  AppUtils.showDialog(fragment.progressDialog);
                } else {
                   AppUtils.dismissDialog(fragment.progressDialog);
                }
@@ -66,9 +62,7 @@ public final class ToggleObserver implements Observer {
             Boolean loading = (Boolean) value;
             try {
                if (loading) {
-                  ProgressDialog dialog = fragment.loadingDialog;
-                  fragment.getContext();
-                  AppUtils.showDialog(dialog);
+                  AppUtils.showDialog(fragment.loadingDialog);
                } else {
                   AppUtils.dismissDialog(fragment.loadingDialog);
                }
