@@ -1,5 +1,7 @@
 package account;
 
+import android.content.Context;
+import android.widget.Toast;
 import android.content.SharedPreferences;
 
 import com.ixrelix.dev.userProfile.ui.AccountDetails;
@@ -54,15 +56,14 @@ public class LogoutCallback implements Observer<Void> {
                 VpnClientHolder.client.disconnect();
                 VpnClientHolder.client.stop();
                 VpnClientHolder.process.destroy();
-                AppUtils.showToast(accountDetails, "Disconnect Successfully.", 0);
+                AppUtils.showToast(accountDetails, "Disconnect Successfully.", Toast.LENGTH_SHORT);
                 AppUtils.logEvent(AppUtils2.context, "Grd_And_Stop_VPN", new HashMap<>());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        // Mode 0 is MODE_PRIVATE. The subscription flags are stored as the string "false", not as
-        // booleans.
-        SharedPreferences.Editor editor = accountDetails.getSharedPreferences("com.ixrelix.store", 0).edit();
+        // The subscription flags are stored as the string "false", not as booleans.
+        SharedPreferences.Editor editor = accountDetails.getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE).edit();
         editor.putString("subscriptions", "false");
         editor.putString("subscriptionWithNumber", "false");
         editor.putString("freeTrial", "");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.widget.Toast;
 import java.util.Objects;
 
 import retrofit2.Response;
@@ -20,7 +21,7 @@ public final class ResponseErrorRunnable implements Runnable {
         SignInTask task = this.owner;
         Response response = this.response;
         Objects.requireNonNull(task.fragment);
-        AppUtils.showToast(null, ApiErrorParser.parse(response).message, 0);
+        AppUtils.showToast(null, ApiErrorParser.parse(response).message, Toast.LENGTH_SHORT);
     }
 
     public ResponseErrorRunnable(SignInTask owner, Response response) {

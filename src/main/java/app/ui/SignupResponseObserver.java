@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.text.Editable;
 
@@ -53,7 +54,7 @@ public class SignupResponseObserver implements Observer {
                     }
                 } else {
                     AppUtils.dismissDialog(this.fragment.progressDialog);
-                    AppUtils.showToast(appContext, ApiErrorParser.parse(response).message, 1);
+                    AppUtils.showToast(appContext, ApiErrorParser.parse(response).message, Toast.LENGTH_LONG);
                     CustomEditText usernameInput = this.fragment.binding.etUsername;
                     Editable text = usernameInput.getText();
                     // Throws if the field has no text. The outer catch then dismisses the dialog

@@ -70,7 +70,6 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
     public ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver();
     public PlanViewModel planViewModel;
     public FreeTrialViewModel freeTrialViewModel;
-    public static final int defaultCode = 0;
     public boolean fromSubscription;
     public String deepLink;
     public Menu optionsMenu;

@@ -21,8 +21,6 @@ import java.util.Locale;
 import app.util.AppUtils;
 
 public class SplashActivity extends AppCompatActivity {
-    public static final int DEFAULT_MODE = MODE_PRIVATE;
-
     public String languageCode;
 
     @Override

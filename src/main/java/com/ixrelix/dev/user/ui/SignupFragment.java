@@ -1,5 +1,6 @@
 package com.ixrelix.dev.user.ui;
 
+import android.widget.Toast;
 import android.accounts.AccountManager;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -91,7 +92,7 @@ public class SignupFragment extends Fragment
         if (signUpUsername.length() < 5) {
 
             AppUtils.highlightView(getActivity(), binding.etUsername);
-            AppUtils.showToast(getActivity(), getString(R.string.enter_valid_username),0);
+            AppUtils.showToast(getActivity(), getString(R.string.enter_valid_username), Toast.LENGTH_SHORT);
             binding.chkTermsConditions.setChecked(false);
             return false;
         }
@@ -104,7 +105,7 @@ public class SignupFragment extends Fragment
         }
         if (!signUpPassword.equals(signUpConfirmPassword)) {
             AppUtils.highlightView(getActivity(), binding.etConfirmPassword);
-            AppUtils.showToast(getActivity(), getString(R.string.msg_error_password_confirm_password),0);
+            AppUtils.showToast(getActivity(), getString(R.string.msg_error_password_confirm_password), Toast.LENGTH_SHORT);
             binding.chkTermsConditions.setChecked(false);
             return false;
         }
