@@ -45,12 +45,10 @@ public final class DeclineClickListener implements android.view.View.OnClickList
                 break;
             case 1:
                 StartSubscriptionActivity startSubscriptionActivity = (StartSubscriptionActivity) this.target;
-                int i = StartSubscriptionActivity.zeroValue;
                 startSubscriptionActivity.showPaymentSheet();
                 return;
             case 2:
                 CallActivity callActivity = (CallActivity) this.target;
-                int i2 = CallActivity.NO_FLAG;
                 // The call is declined before the activity finishes.
                 callActivity.declineCall();
                 callActivity.finish();

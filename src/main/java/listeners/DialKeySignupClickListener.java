@@ -1,6 +1,5 @@
 package listeners;
 
-import android.app.ProgressDialog;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -34,15 +33,13 @@ public final class DialKeySignupClickListener implements android.view.View.OnCli
         switch (this.type) {
             case 0:
                 DialFragment dialFragment = (DialFragment) this.target;
-                dialFragment.binding.phoneNumberText.setText(String.format("%s5", new Object[]{dialFragment.binding.phoneNumberText.getText().toString()}));
+                dialFragment.binding.phoneNumberText.setText(String.format("%s5", dialFragment.binding.phoneNumberText.getText().toString()));
                 // A 50 ms vibration is the key-press feedback.
                 dialFragment.vibrator.vibrate(50);
                 return;
             default:
                 SignupFragment signupFragment = (SignupFragment) this.target;
-                int i = SignupFragment.DEFAULT_CODE;
-                Objects.requireNonNull(signupFragment);
-                AppUtils.logEvent(AppUtils2.context, "Grd_And_SignUp_Button_Pressed", new HashMap());
+                AppUtils.logEvent(AppUtils2.context, "Grd_And_SignUp_Button_Pressed", new HashMap<>());
                 // The button is disabled before validation. Invalid input also dims it to 0.6 and
                 // leaves it disabled.
                 AppUtils.disableView(signupFragment.binding.btnSignup);
@@ -53,12 +50,8 @@ public final class DialKeySignupClickListener implements android.view.View.OnCli
                 Objects.requireNonNull(signupFragment.binding.etConfirmPassword.getText().toString());
                 if (signupFragment.isFormValid()) {
                     String deviceMac = AppUtils2.deviceMac;
-                    int logLevel = AppUtils.logLevel;
-                    ProgressDialog progressDialog = signupFragment.progressDialog;
-                    signupFragment.getContext();
-                    AppUtils.showProgress(progressDialog);
+                    AppUtils.showProgress(signupFragment.progressDialog);
                     ProfileViewModel profileViewModel = signupFragment.viewModel;
-                    Objects.requireNonNull(profileViewModel);
                     // The profile is set on the view model before the request is enqueued. The
                     // request runs asynchronously, and UserProfileCallback gets the result.
                     UserProfile userProfile = new UserProfile(email, password, deviceMac);

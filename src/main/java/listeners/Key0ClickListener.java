@@ -16,7 +16,7 @@ public final class Key0ClickListener implements android.view.View.OnClickListene
 
     public final void onClick(View view) {
         DialFragment dialFragment = this.fragment;
-        dialFragment.binding.phoneNumberText.setText(String.format("%s0", new Object[]{dialFragment.binding.phoneNumberText.getText().toString()}));
+        dialFragment.binding.phoneNumberText.setText(String.format("%s0", dialFragment.binding.phoneNumberText.getText().toString()));
         dialFragment.vibrator.vibrate(50);
     }
 }

@@ -22,7 +22,7 @@ public final class Key3PaymentClickListener implements android.view.View.OnClick
         switch (this.type) {
             case 0:
                 DialFragment dialFragment = (DialFragment) this.target;
-                dialFragment.binding.phoneNumberText.setText(String.format("%s3", new Object[]{dialFragment.binding.phoneNumberText.getText().toString()}));
+                dialFragment.binding.phoneNumberText.setText(String.format("%s3", dialFragment.binding.phoneNumberText.getText().toString()));
                 dialFragment.vibrator.vibrate(50);
                 return;
             default:

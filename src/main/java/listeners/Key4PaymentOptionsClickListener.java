@@ -23,7 +23,7 @@ public final class Key4PaymentOptionsClickListener implements android.view.View.
         switch (this.type) {
             case 0:
                 DialFragment dialFragment = (DialFragment) this.target;
-                dialFragment.binding.phoneNumberText.setText(String.format("%s4", new Object[]{dialFragment.binding.phoneNumberText.getText().toString()}));
+                dialFragment.binding.phoneNumberText.setText(String.format("%s4", dialFragment.binding.phoneNumberText.getText().toString()));
                 dialFragment.vibrator.vibrate(50);
                 return;
             case 1:

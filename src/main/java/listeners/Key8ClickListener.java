@@ -16,7 +16,7 @@ public final class Key8ClickListener implements android.view.View.OnClickListene
 
     public final void onClick(View view) {
         DialFragment dialFragment = this.fragment;
-        dialFragment.binding.phoneNumberText.setText(String.format("%s8", new Object[]{dialFragment.binding.phoneNumberText.getText().toString()}));
+        dialFragment.binding.phoneNumberText.setText(String.format("%s8", dialFragment.binding.phoneNumberText.getText().toString()));
         dialFragment.vibrator.vibrate(50);
     }
 }

@@ -25,7 +25,7 @@ public final class MuteClickListener implements android.view.View.OnClickListene
         switch (this.type) {
             case 0:
                 DialFragment dialFragment = (DialFragment) this.target;
-                dialFragment.binding.phoneNumberText.setText(String.format("%s1", new Object[]{dialFragment.binding.phoneNumberText.getText().toString()}));
+                dialFragment.binding.phoneNumberText.setText(String.format("%s1", dialFragment.binding.phoneNumberText.getText().toString()));
                 dialFragment.vibrator.vibrate(50);
                 return;
             default:

@@ -45,21 +45,21 @@ public class PhoneNumberTextWatcher implements TextWatcher {
      * All calling buttons are disabled before every change. afterTextChanged enables them again
      * when the length allows.
      */
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         AppUtils.disableView(this.fragment.binding.callButton);
         AppUtils.disableView(this.fragment.binding.whatsAppButton);
         AppUtils.disableView(this.fragment.binding.messageButton);
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         try {
             // setText here triggers the watcher again, and that pass sees the "+" and stops.
             // Typing "5" into an empty field gives "+5".
             if (!this.fragment.binding.phoneNumberText.getText().toString().startsWith("+")) {
-                this.fragment.binding.phoneNumberText.setText(String.format("+%s", new Object[]{charSequence}));
+                this.fragment.binding.phoneNumberText.setText(String.format("+%s", charSequence));
             }
         } catch (Exception unused) {
-            int logLevel = AppUtils.logLevel;
+            // ignored
         }
     }
 }

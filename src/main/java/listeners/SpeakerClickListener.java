@@ -8,7 +8,6 @@ import com.ixrelix.dev.voip.CallActivity;
 import com.ixrelix.dev.voip.VoipService;
 import com.stripe.android.view.PaymentMethodsAdapter;
 
-import app.util.AppUtils;
 
 import java.util.Objects;
 
@@ -30,20 +29,16 @@ public final class SpeakerClickListener implements android.view.View.OnClickList
     }
 
     public final void onClick(View view) {
-        int i = this.type;
-        // 1 means the current output is the speaker. It is cleared below for any other output
-        // device.
-        int i2 = 1;
-        switch (i) {
+        // True while the current output is the speaker; cleared below for any other output device.
+        boolean onSpeaker = true;
+        switch (this.type) {
             case 0:
                 DialFragment dialFragment = (DialFragment) this.target;
-                dialFragment.binding.phoneNumberText.setText(String.format("%s2", new Object[]{dialFragment.binding.phoneNumberText.getText().toString()}));
+                dialFragment.binding.phoneNumberText.setText(String.format("%s2", dialFragment.binding.phoneNumberText.getText().toString()));
                 dialFragment.vibrator.vibrate(50);
                 return;
             case 1:
                 CallActivity callActivity = (CallActivity) this.target;
-                int i4 = CallActivity.NO_FLAG;
-                Objects.requireNonNull(callActivity);
                 try {
                     // The core is fetched from VoipService on each click and stored on the
                     // activity. A null core ends the click.
@@ -59,18 +54,18 @@ public final class SpeakerClickListener implements android.view.View.OnClickList
                     AudioDevice outputAudioDevice = currentCall.getOutputAudioDevice();
                     if (outputAudioDevice != null) {
                         if (outputAudioDevice.getType() != AudioDevice.Type.Speaker) {
-                            i2 = 0;
+                            onSpeaker = false;
                         }
                         // Switch the call output between speaker and earpiece.
                         for (AudioDevice audioDevice : callActivity.core.getAudioDevices()) {
                             // The first matching device wins. If no matching device is listed,
                             // output and colors stay as they are.
-                            if (i2 != 0 && audioDevice.getType() == AudioDevice.Type.Earpiece) {
+                            if (onSpeaker && audioDevice.getType() == AudioDevice.Type.Earpiece) {
                                 callActivity.core.getCurrentCall().setOutputAudioDevice(audioDevice);
                                 callActivity.speakerButton.setCardBackgroundColor(callActivity.getResources().getColor(R.color.main_nav_bg, callActivity.getTheme()));
                                 return;
                             }
-                            if (i2 == 0 && audioDevice.getType() == AudioDevice.Type.Speaker) {
+                            if (!onSpeaker && audioDevice.getType() == AudioDevice.Type.Speaker) {
                                 callActivity.core.getCurrentCall().setOutputAudioDevice(audioDevice);
                                 callActivity.speakerButton.setCardBackgroundColor(callActivity.getResources().getColor(R.color.call_mute_bg_light, callActivity.getTheme()));
                                 return;
@@ -80,7 +75,6 @@ public final class SpeakerClickListener implements android.view.View.OnClickList
                     }
                     return;
                 } catch (Exception unused) {
-                    int logLevel = AppUtils.logLevel;
                     return;
                 }
             default:

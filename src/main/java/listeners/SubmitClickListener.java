@@ -25,12 +25,11 @@ public final class SubmitClickListener implements android.view.View.OnClickListe
         switch (this.type) {
             case 0:
                 DialFragment dialFragment = (DialFragment) this.target;
-                dialFragment.binding.phoneNumberText.setText(String.format("%s9", new Object[]{dialFragment.binding.phoneNumberText.getText().toString()}));
+                dialFragment.binding.phoneNumberText.setText(String.format("%s9", dialFragment.binding.phoneNumberText.getText().toString()));
                 dialFragment.vibrator.vibrate(50);
                 return;
             default:
                 AddSubscriptionFragment addSubscriptionFragment = (AddSubscriptionFragment) this.target;
-                int i = AddSubscriptionFragment.NO_VALUE;
                 // The subject is the app name alone when lastStatus is empty, otherwise the app
                 // name plus the formatted status. lastStatus must be non-null.
                 AppUtils2.sendEmail(addSubscriptionFragment.getActivity(), "ExampleApp" + (addSubscriptionFragment.lastStatus.equals("") ? "" : AppUtils2.formatSubject(addSubscriptionFragment.lastStatus)), "", new String[]{"support@company.example"});

@@ -1,5 +1,6 @@
 package listeners;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -11,7 +12,6 @@ import app.util.AppUtils;
 import app.util.AppUtils2;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 public class WhatsAppClickListener implements android.view.View.OnClickListener {
     public final DialFragment fragment;
@@ -24,22 +24,19 @@ public class WhatsAppClickListener implements android.view.View.OnClickListener 
         try {
             // The number goes into the URI as typed, including "+". The event is logged only after
             // the activity starts.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("whatsapp://send?phone=" + this.fragment.binding.phoneNumberText.getText().toString()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("whatsapp://send?phone=" + this.fragment.binding.phoneNumberText.getText().toString()));
             intent.addFlags(268435456);
             this.fragment.requireActivity().startActivity(intent);
-            AppUtils.logEvent(AppUtils2.context, "Grd_And_Dialed_From_Keyboard", new HashMap());
+            AppUtils.logEvent(AppUtils2.context, "Grd_And_Dialed_From_Keyboard", new HashMap<>());
         } catch (Exception unused) {
             // If the app cannot be opened, a toast is shown and the store listing opens. A failure
             // there is ignored too.
-            int logLevel = AppUtils.logLevel;
             DialFragment dialFragment = this.fragment;
-            int i = DialFragment.INITIAL_PAGE;
-            Objects.requireNonNull(dialFragment);
             try {
-                AppUtils.showToast(AppUtils2.context, dialFragment.getString(R.string.msg_install_whatsapp), 1);
-                dialFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp")));
+                AppUtils.showToast(AppUtils2.context, dialFragment.getString(R.string.msg_install_whatsapp), Toast.LENGTH_LONG);
+                dialFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp")));
             } catch (Exception unused2) {
-                int retryLogLevel = AppUtils.logLevel;
+                // ignored
             }
         }
     }

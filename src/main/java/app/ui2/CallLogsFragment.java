@@ -17,7 +17,6 @@ import com.ixrelix.dev.callsLogs.model.CallModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.AppUtils;
 
 import app.binding.FragmentCallLogsBinding;
 
@@ -91,7 +90,7 @@ public class CallLogsFragment extends Fragment {
                 }
 
             } catch (Exception e) {
-                int tag = AppUtils.TAG;
+                // ignored
             }
         });
 

@@ -15,7 +15,6 @@ import account.UserProfileFragment;
 
 import java.util.List;
 
-import app.util.AppUtils;
 
 /**
  * One observer class serves several screens; kind selects the branch and fixes which type target
@@ -54,7 +53,7 @@ public final class DispatchObserver implements Observer {
                     // showImages().
                     activity.dismissDialog();
                 } catch (Exception e) {
-                    int tag = AppUtils.TAG;
+                    // ignored
                 }
                 return;
             }
@@ -74,7 +73,7 @@ public final class DispatchObserver implements Observer {
                         observer.premiumPlanName.setText("");
                     }
                 } catch (Exception e) {
-                    int tag = AppUtils.TAG;
+                    // ignored
                 }
                 return;
             }

@@ -45,7 +45,6 @@ import subscription.plans.PlansPagerAdapter;
  */
 public class AddSubscriptionFragment extends Fragment implements PlansPagerAdapter.PlansPagerListener {
 
-    public static final int NO_VALUE = 0;
     public FragmentAddSubscriptionBinding binding;
     public List<Plan> plans;
     public PlansPagerAdapter pagerAdapter;

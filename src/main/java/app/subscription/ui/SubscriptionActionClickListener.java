@@ -44,7 +44,7 @@ public final class SubscriptionActionClickListener implements View.OnClickListen
                try {
                   // Opens the store page for this plan's sku; a failure to start it is only
                   // logged.
-                  fragment.startActivity(new Intent("android.intent.action.VIEW",
+                  fragment.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + sku
                               + "&package=com.ixrelix.dev")));
                } catch (Exception ex) {

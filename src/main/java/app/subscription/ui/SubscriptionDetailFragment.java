@@ -28,7 +28,6 @@ import java.util.HashMap;
  */
 public class SubscriptionDetailFragment extends Fragment {
 
-    public static final int NO_VALUE = 0;
 
     public SubscriptionViewModel viewModel;
     public PlanBinding binding;

@@ -64,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         StringBuilder builder = new StringBuilder(src.length());
         for(int i=0; i<src.length();i++) {
             char c = src.charAt(i);
-            if(c > 47 && c < 58) {
+            if(c >= '0' && c <= '9') {
                 builder.append(c);
             }
         }
@@ -72,7 +72,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         return builder.toString();
     }
 
-    public final void createNotificationChannel2() {
+    public final void createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -89,7 +89,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     public final void showNotification(String title, String body, String content) {
-        createNotificationChannel2();
+        createNotificationChannel();
         // Create an explicit intent for an Activity in your app
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         intent.putExtra("notification", "notification");
@@ -118,12 +118,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public void showIncomingCallNotification(String callerNumber) {
         int notId=(int) System.currentTimeMillis();
-        RemoteViews mContentView = new RemoteViews(getPackageName(), R.layout.custom_call_notification);
-        RemoteViews mContentView2 = new RemoteViews(getPackageName(), R.layout.custom_call_notification_big);
-        mContentView.setTextViewText(R.id.tv_callBody,"You receive a call from "+callerNumber);
-        mContentView2.setTextViewText(R.id.tv_callBodyBig,"You receive a call from "+callerNumber);
+        RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.custom_call_notification);
+        RemoteViews bigContentView = new RemoteViews(getPackageName(), R.layout.custom_call_notification_big);
+        contentView.setTextViewText(R.id.tv_callBody,"You receive a call from "+callerNumber);
+        bigContentView.setTextViewText(R.id.tv_callBodyBig,"You receive a call from "+callerNumber);
 
-        createNotificationChannel2();
+        createNotificationChannel();
         // The call notification goes to the "IncomingCall" channel, which must exist first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel callChannel = new NotificationChannel("IncomingCall",
@@ -137,21 +137,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("fcmPush",true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        Intent intent2 = new Intent(getApplicationContext(), CallActivity.class);
-        intent2.setPackage("com.ixrelix.dev");
-        intent2.putExtra("callerNumber",callerNumber);
-        intent2.putExtra("answer", "pushYes");
-        intent2.putExtra("notId", (int)notId);
-        intent2.putExtra("fcmPush",true);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        Intent answerIntent = new Intent(getApplicationContext(), CallActivity.class);
+        answerIntent.setPackage("com.ixrelix.dev");
+        answerIntent.putExtra("callerNumber",callerNumber);
+        answerIntent.putExtra("answer", "pushYes");
+        answerIntent.putExtra("notId", (int)notId);
+        answerIntent.putExtra("fcmPush",true);
+        answerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        Intent intent3 = new Intent(getApplicationContext(), CallActivity.class);
-        intent3.setPackage("com.ixrelix.dev");
-        intent3.putExtra("callerNumber",callerNumber);
-        intent3.putExtra("answer", "pushNo");
-        intent3.putExtra("notId",(int)notId);
-        intent3.putExtra("fcmPush",true);
-        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        Intent declineIntent = new Intent(getApplicationContext(), CallActivity.class);
+        declineIntent.setPackage("com.ixrelix.dev");
+        declineIntent.putExtra("callerNumber",callerNumber);
+        declineIntent.putExtra("answer", "pushNo");
+        declineIntent.putExtra("notId",(int)notId);
+        declineIntent.putExtra("fcmPush",true);
+        declineIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 getApplicationContext(),
@@ -160,15 +160,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_UPDATE_CURRENT| PendingIntent.FLAG_IMMUTABLE);
         int flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
-        PendingIntent piAnswer = PendingIntent.getActivity(getApplicationContext(), 11, intent2,
+        PendingIntent piAnswer = PendingIntent.getActivity(getApplicationContext(), 11, answerIntent,
                 flags);
 
-        PendingIntent piDecline = PendingIntent.getActivity(getApplicationContext(), 22, intent3,
+        PendingIntent piDecline = PendingIntent.getActivity(getApplicationContext(), 22, declineIntent,
                 flags);
-        mContentView.setOnClickPendingIntent(R.id.btn_Answer,piAnswer);
-        mContentView.setOnClickPendingIntent(R.id.btn_Decline,piDecline);
-        mContentView2.setOnClickPendingIntent(R.id.btn_AnswerBig,piAnswer);
-        mContentView2.setOnClickPendingIntent(R.id.btn_DeclineBig,piDecline);
+        contentView.setOnClickPendingIntent(R.id.btn_Answer,piAnswer);
+        contentView.setOnClickPendingIntent(R.id.btn_Decline,piDecline);
+        bigContentView.setOnClickPendingIntent(R.id.btn_AnswerBig,piAnswer);
+        bigContentView.setOnClickPendingIntent(R.id.btn_DeclineBig,piDecline);
         // notificationId is a unique int for each notification that you must define
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager =
@@ -182,10 +182,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setOngoing(true);
             builder.setAutoCancel(true);
             builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-            builder.setCustomContentView(mContentView);
-            builder.setCustomBigContentView(mContentView2);
+            builder.setCustomContentView(contentView);
+            builder.setCustomBigContentView(bigContentView);
             builder.setFullScreenIntent(pendingIntent,true);
-            builder.setContent(mContentView);
+            builder.setContent(contentView);
             notificationManager.notify(notId, builder.build());
         }else{
             NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "IncomingCall")
@@ -327,10 +327,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String contentTxt="";
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            RemoteMessage.Notification notification2 = remoteMessage.getNotification();
+            RemoteMessage.Notification payload = remoteMessage.getNotification();
             //show notification
-            String title = notification2.getTitle();
-            String body = notification2.getBody();
+            String title = payload.getTitle();
+            String body = payload.getBody();
             if(body!=null) {
                 if(body.contains("Incoming call")){
                     if(!AppUtils.isServiceRunning(getApplicationContext(), OpenVPNService.class)) {

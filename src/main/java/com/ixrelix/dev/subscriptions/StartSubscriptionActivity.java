@@ -29,7 +29,6 @@ import retrofit2.Response;
  * which the server records only once it is paid; then the receipt.
  */
 public class StartSubscriptionActivity extends AppCompatActivity {
-    public static int zeroValue = 0;
 
     public Plan plan;
     public String userId;

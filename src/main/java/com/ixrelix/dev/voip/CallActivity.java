@@ -59,7 +59,6 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
     public Sensor proximitySensor;
     public Dialog blackDialog;
     public Core core;
-    public static final int NO_FLAG = 0;
     public ProgressDialog connectingDialog;
     public String answerExtra = null;
 

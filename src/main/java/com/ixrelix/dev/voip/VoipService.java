@@ -98,7 +98,7 @@ public class VoipService extends Service  {
             }
         }
             catch (Exception e){
-                int error= AppUtils.errorCode;
+                // ignored
             }
         }
 
@@ -258,10 +258,10 @@ public class VoipService extends Service  {
                 core.addListener(coreListener);
                 configureCertificatesPath();
             }catch (Exception e){
-                int error= AppUtils.errorCode;
+                // ignored
             }
         }catch (Exception e){
-            int error= AppUtils.errorCode;
+            // ignored
         }
    }
     public CoreListenerStub coreListener;

@@ -126,17 +126,17 @@ public class DialFragment extends Fragment {
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {}
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
         @Override
-        public void onPageSelected(int i) {
-            showPageIndicator(i);
+        public void onPageSelected(int position) {
+            showPageIndicator(position);
             // Keeps the auto-advance timer in step with manual swipes.
-            currentPage = i;
+            currentPage = position;
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {}
+        public void onPageScrollStateChanged(int state) {}
     };
 
     @Nullable
@@ -259,24 +259,24 @@ public class DialFragment extends Fragment {
                                                     }
                                                     // The call screen opens even when address or params
                                                     // were null and no call was started.
-                                                    Intent intent2 = new Intent(DialFragment.this.requireActivity(), CallActivity.class);
-                                                    intent2.putExtra("fromDialer", true);
+                                                    Intent intent = new Intent(DialFragment.this.requireActivity(), CallActivity.class);
+                                                    intent.putExtra("fromDialer", true);
                                                     // Drops the first two characters, which assumes the
                                                     // number begins with a two-character prefix such as
                                                     // "+1".
-                                                    intent2.putExtra("callingNumber", guardDestination.substring(2));
-                                                    DialFragment.this.startActivity(intent2);
+                                                    intent.putExtra("callingNumber", guardDestination.substring(2));
+                                                    DialFragment.this.startActivity(intent);
                                                     return;
                                                 }
-                                                Toast.makeText(DialFragment.this.context, "Please make sure the number is filled correctly!", 0).show();
+                                                Toast.makeText(DialFragment.this.context, "Please make sure the number is filled correctly!", Toast.LENGTH_SHORT).show();
                                                 return;
                                             }
-                                            Toast.makeText(DialFragment.this.context, "You can't call your number!", 0).show();
+                                            Toast.makeText(DialFragment.this.context, "You can't call your number!", Toast.LENGTH_SHORT).show();
                                             return;
                                         }
-                                        Toast.makeText(DialFragment.this.context, "Please make sure the VPN service is On!", 0).show();
+                                        Toast.makeText(DialFragment.this.context, "Please make sure the VPN service is On!", Toast.LENGTH_SHORT).show();
                                     } catch (Exception e5) {
-                                        int errorCode = AppUtils.errorCode;
+                                        // ignored
                                     }
                                 }
 
@@ -286,7 +286,7 @@ public class DialFragment extends Fragment {
                             }).setDeniedMessage("This feature need permission!\n\nPlease turn on permissions at [Setting] > [Permission] > [Microphone]")
                             .setPermissions(Manifest.permission.RECORD_AUDIO).check();
                 } catch (Exception e2) {
-                    int errorCode = AppUtils.errorCode;
+                    // ignored
                 }
             }
         });
@@ -327,18 +327,18 @@ public class DialFragment extends Fragment {
         context = getContext();
     }
 
-    public void showPageIndicator(int i) {
-        // Always three dots; the index i must be 0 to 2 or the colour change throws.
-        TextView[] textViewArr = new TextView[3];
+    public void showPageIndicator(int page) {
+        // Always three dots; the page must be 0 to 2 or the colour change throws.
+        TextView[] dots = new TextView[3];
         binding.dotsLayout.removeAllViews();
-        for (int i2 = 0; i2 < textViewArr.length; i2++) {
-            textViewArr[i2] = new TextView(requireActivity().getApplicationContext());
-            textViewArr[i2].setText(Html.fromHtml("&#8226"));
-            textViewArr[i2].setTextSize(45.0f);
-            textViewArr[i2].setTextColor(Color.parseColor("#ebecf0"));
-            binding.dotsLayout.addView(textViewArr[i2]);
+        for (int i = 0; i < dots.length; i++) {
+            dots[i] = new TextView(requireActivity().getApplicationContext());
+            dots[i].setText(Html.fromHtml("&#8226"));
+            dots[i].setTextSize(45.0f);
+            dots[i].setTextColor(Color.parseColor("#ebecf0"));
+            binding.dotsLayout.addView(dots[i]);
         }
-        textViewArr[i].setTextColor(Color.parseColor("#00CDAC"));
+        dots[page].setTextColor(Color.parseColor("#00CDAC"));
     }
 
     public final void startPageTimer() {
@@ -364,7 +364,6 @@ public class DialFragment extends Fragment {
                         if (timer != null) {
                             timer.cancel();
                         }
-                        int errorCode = AppUtils.errorCode;
                     }
                 }
             };
@@ -488,8 +487,8 @@ public class DialFragment extends Fragment {
                     if (timer != null) {
                         timer.cancel();
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 // 7 or more characters enable the call buttons, as the number's text watcher does.

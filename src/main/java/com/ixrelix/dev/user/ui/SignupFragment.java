@@ -45,7 +45,6 @@ import listeners.DialKeySignupClickListener;
  */
 public class SignupFragment extends Fragment
 {
-    public static final int DEFAULT_CODE = 0;
     public SignUpBinding binding;
     public ProfileViewModel viewModel;
     public ProgressDialog progressDialog;
