@@ -8,7 +8,6 @@ import com.ixrelix.dev.encryption.model.EncryptionKey;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.util.AppUtils;
 
 /**
  * Retrofit callback for the key request: on success it copies the id and key into the shared
@@ -57,7 +56,6 @@ public class EncryptCallback implements Callback<EncryptionKey> {
             // so it never stays up after a response.
             EncryptionFragment.dismissProgress(fragment);
         } catch (Exception e) {
-            int errorCode = AppUtils.errorCode;
             Toast.makeText(fragment.getContext(), "Something went wrong, try again!",
                     Toast.LENGTH_SHORT
             ).show();
@@ -75,7 +73,5 @@ public class EncryptCallback implements Callback<EncryptionKey> {
         Toast.makeText(fragment.getContext(), "Something went wrong, try again!",
                 Toast.LENGTH_SHORT
         ).show();
-        String errorCode = t.toString();
-        int error = AppUtils.errorCode;
     }
 }

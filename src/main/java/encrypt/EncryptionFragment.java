@@ -111,9 +111,6 @@ public class EncryptionFragment extends Fragment {
             }
         });
 
-        AppUtils.getUserPlan();
-        new Date();
-
         encryptButton = root.findViewById(R.id.encrypt_btn);
         copyButton = root.findViewById(R.id.iv_copy);
 
@@ -172,7 +169,7 @@ public class EncryptionFragment extends Fragment {
                         // closes the progress dialog when the key arrives or the call fails.
                         requestKey.enqueue(new EncryptCallback(EncryptionFragment.this, key, plainText));
                     } catch (Exception e) {
-                        int errorCode = AppUtils.errorCode;
+                        // ignored
                     }
                 }
                 // The keyboard is hidden on every tap, including the rejected cases above.
@@ -301,7 +298,7 @@ public class EncryptionFragment extends Fragment {
                 encryptionFragment.progressDialog.dismiss();
             }
         } catch (Exception e) {
-            int errorCode = AppUtils.errorCode;
+            // ignored
         }
     }
 

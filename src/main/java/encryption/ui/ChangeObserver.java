@@ -9,7 +9,6 @@ import com.stripe.android.paymentsheet.BaseAddPaymentMethodFragment;
 import com.stripe.android.paymentsheet.PaymentSheetActivity;
 import com.stripe.android.paymentsheet.paymentdatacollection.CardDataCollectionFragment;
 
-import java.util.Objects;
 
 /**
  * One observer class serves several screens; kind picks which target type and which update a
@@ -29,12 +28,11 @@ public final class ChangeObserver implements Observer {
         switch (this.kind) {
             case 0:
 
-                Boolean bool = (Boolean) obj;
-                Objects.requireNonNull((CheckSlgFile) this.target);
+                Boolean show = (Boolean) obj;
                 // Showing or dismissing the dialog can throw when its window is gone; the change
                 // is dropped in that case rather than crashing the observer.
                 try {
-                    if (bool.booleanValue()) {
+                    if (show) {
                         ((CheckSlgFile) this.target).dialog.show();
                         return;
                     } else {
@@ -45,7 +43,7 @@ public final class ChangeObserver implements Observer {
                     return;
                 }
             case 1:
-                ((SubscriptionDetailFragment) this.target).binding.planFragment.setRefreshing(((Boolean) obj).booleanValue());
+                ((SubscriptionDetailFragment) this.target).binding.planFragment.setRefreshing((Boolean) obj);
                 return;
             case 2:
                 BaseAddPaymentMethodFragment.a((BaseAddPaymentMethodFragment) this.target, (Boolean) obj);

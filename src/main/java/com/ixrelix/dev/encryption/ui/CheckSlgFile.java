@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -75,9 +74,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Opens a shared encrypted file, fetches its key by id and shows either a decrypted image or a
@@ -353,7 +349,7 @@ public class CheckSlgFile extends AppCompatActivity {
                                 if (loadingDialog.isShowing())
                                     loadingDialog.dismiss();
                             } catch (Exception e) {
-                                int modifiedError = AppUtils.errorCode;
+                                // ignored
                             }
                         }
                     };
@@ -441,7 +437,7 @@ public class CheckSlgFile extends AppCompatActivity {
                         fileContent = w.toString();
                         reader.close();
                     } catch (Exception e) {
-                        int modifiedError = AppUtils.errorCode;
+                        // ignored
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -632,7 +628,7 @@ public class CheckSlgFile extends AppCompatActivity {
             if (loadingDialog.isShowing())
                 loadingDialog.dismiss();
         } catch (Exception e) {
-            int modifiedError = AppUtils.errorCode;
+            // ignored
         }
         dialog.dismiss();
         Toast.makeText(CheckSlgFile.this, "Could not open file!", Toast.LENGTH_SHORT).show();

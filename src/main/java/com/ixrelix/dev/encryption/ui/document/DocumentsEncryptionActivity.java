@@ -542,14 +542,14 @@ public class DocumentsEncryptionActivity extends AppCompatActivity {
                     writeSlgFile(myFolder, fileNameText, slgFileContent);
                 } else {
                     // Create folder in the download directory
-                    File myFolder1 = Environment.getExternalStoragePublicDirectory(
+                    File downloadsFolder = Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS + "/SLYGuardEncryptedFiles/");
 
-                    if (myFolder1.exists()) {
-                        writeSlgFile(myFolder1, fileNameText, slgFileContent);
+                    if (downloadsFolder.exists()) {
+                        writeSlgFile(downloadsFolder, fileNameText, slgFileContent);
                     } else {
-                        if (myFolder1.mkdir()) {
-                            writeSlgFile(myFolder1, fileNameText, slgFileContent);
+                        if (downloadsFolder.mkdir()) {
+                            writeSlgFile(downloadsFolder, fileNameText, slgFileContent);
                         } else {
                             // The dialog is dismissed only when neither folder can be used.
                             // Otherwise writeSlgFile dismisses it.

@@ -165,7 +165,7 @@ public class ImageDecryptionActivity extends AppCompatActivity {
             File externalStorage = new File(dir.getAbsolutePath() + "/PixLockImages");
             // mkdirs() returns true only when it creates the folder now. If the folder already
             // exists, or creation fails, the Pictures folder branch is used.
-            if (externalStorage.mkdirs() == true) {
+            if (externalStorage.mkdirs()) {
                 // The name comes from the current millisecond time, e.g. 12345 gives "PixLock
                 // encrypted image.12345.png".
                 file = new File(externalStorage, String.format("%s%d.png", "PixLock encrypted image.", System.currentTimeMillis()));
@@ -173,7 +173,7 @@ public class ImageDecryptionActivity extends AppCompatActivity {
                 try {
                     fos = new FileOutputStream(file);
                 } catch (Exception e) {
-                    int ignored = AppUtils.flag;
+                    // ignored
                 }
                 // PNG is lossless, so the quality value 100 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -181,14 +181,14 @@ public class ImageDecryptionActivity extends AppCompatActivity {
                     try {
                         fos.flush();
                     } catch (Exception e) {
-                        int ignored = AppUtils.flag;
+                        // ignored
                     }
                 }
                 if (null != fos) {
                     try {
                         fos.close();
                     } catch (Exception e) {
-                        int ignored = AppUtils.flag;
+                        // ignored
                     }
                 }
             } else {
@@ -200,18 +200,18 @@ public class ImageDecryptionActivity extends AppCompatActivity {
                 try {
                     fos = new FileOutputStream(file);
                 } catch (Exception e) {
-                    int ignored = AppUtils.flag;
+                    // ignored
                 }
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 try {
                     fos.flush();
                 } catch (Exception e) {
-                    int ignored = AppUtils.flag;
+                    // ignored
                 }
                 try {
                     fos.close();
                 } catch (Exception e) {
-                    int ignored = AppUtils.flag;
+                    // ignored
                 }
             }
             Toast.makeText(getApplicationContext(), "Image saved!", Toast.LENGTH_SHORT).show();
@@ -289,7 +289,7 @@ public class ImageDecryptionActivity extends AppCompatActivity {
                 loadingDialog.dismiss();
             }
         } catch (Exception e) {
-            int ignored = AppUtils.flag;
+            // ignored
         }
     }
 
