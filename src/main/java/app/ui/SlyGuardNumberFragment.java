@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.util.HashMap;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipData;
@@ -177,7 +178,7 @@ public class SlyGuardNumberFragment extends Fragment {
                 Activity activity = SlyGuardNumberFragment.this.requireActivity();
                 ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("slyguard_number", SlyGuardNumberFragment.this.binding.numberText.getText().toString()));
                 AppUtils.showToast(SlyGuardNumberFragment.this.getContext(), SlyGuardNumberFragment.this.getString(R.string.label_copied), Toast.LENGTH_SHORT);
-                androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_And_Copy_Phone_Number");
+                AppUtils.logEvent(AppUtils2.context, "Grd_And_Copy_Phone_Number", new HashMap<>());
             }
         });
         this.binding.seePlansButton.setOnClickListener(new View.OnClickListener() {
@@ -198,7 +199,7 @@ public class SlyGuardNumberFragment extends Fragment {
                     Activity activity = SlyGuardNumberFragment.this.requireActivity();
                     ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("slyguard_number", SlyGuardNumberFragment.this.binding.numberText.getText().toString()));
                     AppUtils.showToast(SlyGuardNumberFragment.this.getContext(), SlyGuardNumberFragment.this.getString(R.string.label_copied), Toast.LENGTH_SHORT);
-                    androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_And_Copy_Phone_Number");
+                    AppUtils.logEvent(AppUtils2.context, "Grd_And_Copy_Phone_Number", new HashMap<>());
                     return;
                 }
                 Toast.makeText(SlyGuardNumberFragment.this.getContext(), "Please wait for the number to load!", Toast.LENGTH_SHORT).show();

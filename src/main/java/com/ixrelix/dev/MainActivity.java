@@ -1,5 +1,6 @@
 package com.ixrelix.dev;
 
+import java.util.HashMap;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.NotificationManager;
@@ -189,19 +190,19 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                     tag = "encryption";
                     // Tags and event names here differ per tab; keep them in step with the ids in
                     // the menu.
-                    androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_Go_To_Encryption");
+                    AppUtils.logEvent(AppUtils2.context, "Grd_Go_To_Encryption", new HashMap<>());
                     break;
 
                 case R.id.navigation_myNumber:
                     fragment = new SlyGuardNumberFragment();
                     tag = "slynumber";
-                    androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_Go_To_GuardNumber");
+                    AppUtils.logEvent(AppUtils2.context, "Grd_Go_To_GuardNumber", new HashMap<>());
                     break;
 
                 case R.id.navigation_dialer:
                     fragment = new DialFragment();
                     tag = "dialer";
-                    androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_Go_To_Dialer");
+                    AppUtils.logEvent(AppUtils2.context, "Grd_Go_To_Dialer", new HashMap<>());
                     break;
                 case R.id.navigation_guard:
                     // The guard fragment gets fromSubscription from the launch intent.
@@ -210,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
                     bundle.putBoolean("fromSubscription", fromSubscription);
                     fragment.setArguments(bundle);
                     tag = "MainGuard";
-                    androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_And_Go_To_Profile_Guard");
+                    AppUtils.logEvent(AppUtils2.context, "Grd_And_Go_To_Profile_Guard", new HashMap<>());
                     break;
             }
 

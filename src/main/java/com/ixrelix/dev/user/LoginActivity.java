@@ -132,7 +132,7 @@ public class LoginActivity extends AccountAuthenticatorActivity {
 		binding.loginButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_And_Login_Button_Pressed");
+				AppUtils.logEvent(AppUtils2.context, "Grd_And_Login_Button_Pressed", new HashMap<>());
 				// The username is lowercased and trimmed before sending and becomes the account
 				// name, so differently cased entries map to one account.
 				String username = binding.usernameEditText.getText().toString().trim().toLowerCase(Locale.ROOT) ;

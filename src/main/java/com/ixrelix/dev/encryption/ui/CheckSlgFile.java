@@ -1,5 +1,6 @@
 package com.ixrelix.dev.encryption.ui;
 
+import java.util.HashMap;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -318,7 +319,7 @@ public class CheckSlgFile extends AppCompatActivity {
                     }
                 } else {
                     /*Image Save button click event*/
-                    androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_Save_Img");
+                    AppUtils.logEvent(AppUtils2.context, "Grd_Save_Img", new HashMap<>());
                     if (loadingDialog == null) {
                         loadingDialog = new ProgressDialog(CheckSlgFile.this);
                         loadingDialog.setCancelable(true);

@@ -1,5 +1,6 @@
 package com.ixrelix.dev.user.ui;
 
+import java.util.HashMap;
 import android.widget.Toast;
 import android.accounts.AccountManager;
 import android.app.Dialog;
@@ -174,7 +175,7 @@ public class SignupFragment extends Fragment
         binding.btnLogInFromSignUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_And_Go_To_Login_From_SignUp");
+                AppUtils.logEvent(AppUtils2.context, "Grd_And_Go_To_Login_From_SignUp", new HashMap<>());
                 startActivity(new Intent(AppUtils2.context, LoginActivity.class));
                 // finish this screen after opening the login activity
                 requireActivity().finish();

@@ -1,5 +1,6 @@
 package com.ixrelix.dev.encryption.ui.image;
 
+import java.util.HashMap;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
@@ -363,7 +364,7 @@ public class ImageDecryptionActivity extends AppCompatActivity {
                             }, 100);
                 }
             } else {
-                androidx.appcompat.graphics.drawable.a_2.n(AppUtils2.context, "Grd_Save_Img");
+                AppUtils.logEvent(AppUtils2.context, "Grd_Save_Img", new HashMap<>());
                 saveImage();
             }
         });
