@@ -4,7 +4,7 @@
  */
 package l4;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public final class EmitterDisposer {
     private EmitterDisposer() {

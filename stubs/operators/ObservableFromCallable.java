@@ -4,8 +4,8 @@
  */
 package operators;
 
-import core.Observable;
-import core.Observer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 import k4.CompletableSource;
 import t4.RxEmitters;
 

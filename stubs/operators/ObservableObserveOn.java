@@ -1,12 +1,13 @@
 /*
  * Stand-in for RxJava classes under the short names that the app's code calls (the real jar has
- * no such classes): only the members it uses; it hands the work on to real RxJava 3 through core.Scheduler.
+ * no such classes): only the members it uses; it hands the work on to a real RxJava 3 scheduler
+ * worker.
  */
 package operators;
 
-import core.Observer;
-import core.Scheduler;
-import disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public final class ObservableObserveOn {
     private ObservableObserveOn() {

@@ -6,8 +6,8 @@ package t4;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import core.Observer;
-import disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import f4.CompletableEmitter;
 
 public final class RxEmitters {

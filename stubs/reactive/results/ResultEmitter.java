@@ -4,7 +4,7 @@
  */
 package reactive.results;
 
-import reactive.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import reactive.emitters.Emitter;
 
 /** Keeps the value it is given. */

@@ -8,9 +8,9 @@ import com.ixrelix.dev.userProfile.ui.AccountDetails;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
-import core.Observer;
+import io.reactivex.rxjava3.core.Observer;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.util.AppUtils;
 import app.util.AppUtils2;

@@ -4,18 +4,18 @@ import android.content.DialogInterface;
 
 import com.ixrelix.dev.userProfile.ui.AccountDetails;
 
-import checks.Preconditions;
-import core.Flowable;
-import core.Observable;
-import core.Scheduler;
-import exceptions.Exceptions;
-import mainthread.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import operators.ObservableFromCallable;
 import operators.ObservableObserveOn;
-import operators.ObservableSubscribeOn;
-import plugins.RxJavaPlugins;
-import schedulerimpl.TrampolineScheduler;
-import schedulers.Schedulers;
 import app.session.LogoutTask;
 import app.util.AppUtils;
 import app.util.AppUtils2;
@@ -38,13 +38,13 @@ public class YesClickListener implements DialogInterface.OnClickListener {
         String token = AppUtils2.getToken();
         LogoutTask logoutTask = new LogoutTask(accountDetails, token);
         ObservableFromCallable fromCallable = new ObservableFromCallable<>(logoutTask);
-        Scheduler ioScheduler = Schedulers.IO;
+        Scheduler ioScheduler = Schedulers.io();
         Objects.requireNonNull(ioScheduler, "scheduler is null");
         Observable subscribeOn = new ObservableSubscribeOn<>(fromCallable, ioScheduler);
-        Scheduler mainScheduler = AndroidSchedulers.MAIN_THREAD;
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         Objects.requireNonNull(mainScheduler, "scheduler == null");
-        int bufferSize = Flowable.BUFFER_SIZE;
-        Preconditions.verifyPositive(bufferSize, "bufferSize");
+        int bufferSize = Flowable.bufferSize();
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         LogoutCallback callback = new LogoutCallback(accountDetails);
         try {
             // A trampoline scheduler runs work on the current thread, so the callback subscribes

@@ -1,8 +1,8 @@
 package app.reactive;
 
-import reactive.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import reactive.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import reactive.emitters.Emitter;
 

@@ -1,13 +1,11 @@
 package app.scheduler;
 
-import core.Scheduler;
-
-import exceptions.CombinedException;
-import exceptions.MissingRequestException;
-import exceptions.UndeliverableException;
-import exceptions.UnhandledErrorException;
-
-import helpers.ExceptionHelper;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.MissingBackpressureException;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -33,9 +31,9 @@ public final class SchedulerHooks {
         if (e == null) {
             e = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
-            boolean isDoNotReport = e instanceof UnhandledErrorException || e instanceof MissingRequestException;
+            boolean isDoNotReport = e instanceof OnErrorNotImplementedException || e instanceof MissingBackpressureException;
             // Errors outside the known set are wrapped before being handed to the handler
-            if (!isDoNotReport && !(e instanceof IllegalStateException) && !(e instanceof NullPointerException) && !(e instanceof IllegalArgumentException) && !(e instanceof CombinedException)) {
+            if (!isDoNotReport && !(e instanceof IllegalStateException) && !(e instanceof NullPointerException) && !(e instanceof IllegalArgumentException) && !(e instanceof CompositeException)) {
                 e = new UndeliverableException(e);
             }
         }

@@ -15,7 +15,7 @@ import com.ixrelix.dev.rest.services.SlyPhoneWebService;
 import com.ixrelix.dev.userProfile.ui.AccountDetails;
 
 import f4.CompletableEmitter;
-import f4.Function2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import network.ApiClient;
      * they are an AccountDetails and a token, in apply a stream manager and an impression list, in
      * onSchedule a completion source and a report.
      */
-    public final class LogoutTask implements TransportScheduleCallback,CompletableSource,Function2 {
+    public final class LogoutTask implements TransportScheduleCallback,CompletableSource,Function {
         public final Object first;
         public final Object second;
 

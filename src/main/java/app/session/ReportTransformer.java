@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsRep
 import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
 import com.google.firebase.inappmessaging.internal.InstallationIdResult;
 
-import k4.Predicate;
+import io.reactivex.rxjava3.functions.Predicate;
 
     /**
      * One class serves two roles, as a Transformer for Crashlytics reports and as a Predicate over

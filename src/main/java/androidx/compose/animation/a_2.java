@@ -18,7 +18,7 @@ import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
 
 import enums.IntEnums;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 

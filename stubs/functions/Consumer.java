@@ -1,9 +1,0 @@
-/*
- * Stand-in for RxJava classes under the short names that the app's code calls (the real jar has
- * no such classes): only the members it uses.
- */
-package functions;
-
-public interface Consumer<T> {
-    void accept(T value);
-}

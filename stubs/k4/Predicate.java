@@ -1,9 +1,0 @@
-/*
- * Stand-in for RxJava classes under the short names that the app's code calls (the real jar has
- * no such classes): only the members it uses.
- */
-package k4;
-
-public interface Predicate {
-    boolean test(Object value) throws Throwable;
-}
