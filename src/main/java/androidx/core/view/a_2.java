@@ -8,14 +8,14 @@ import app.ui2.CallLogsFragment;
  * Pulling the call history down loads it again.
  */
 public final class a_2 implements SwipeRefreshLayout.OnRefreshListener {
-    public final CallLogsFragment a;
+    public final CallLogsFragment fragment;
 
     public a_2(CallLogsFragment fragment) {
-        this.a = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onRefresh() {
-        a.viewModel.loadCallLogs();
+        fragment.viewModel.loadCallLogs();
     }
 }

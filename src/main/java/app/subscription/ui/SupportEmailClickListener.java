@@ -20,7 +20,7 @@ public final class SupportEmailClickListener implements View.OnClickListener {
       String number = "";
       String body = "";
       // The builder starts with the product prefix; the number is appended when sending.
-      StringBuilder subject = android.support.v4.media.c_2.h("SLYGuard ");
+      StringBuilder subject = new StringBuilder("SLYGuard ");
       // An empty phone number leaves the subject with no number.
       if (!fragment.phoneNumber.equals(number)) {
          number = AppUtils2.formatPhoneNumber(fragment.phoneNumber);

@@ -4,23 +4,23 @@ import com.google.firebase.installations.FirebaseInstallations;
 
 public final class a_2 implements Runnable {
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     public a_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         // Kind 0 runs the ripple host view action; every other kind treats the target as
         // FirebaseInstallations.
-        switch (a) {
+        switch (kind) {
             case 0:
-                RippleHostView.a((RippleHostView) b);
+                RippleHostView.a((RippleHostView) target);
                 return;
         }
-        FirebaseInstallations.b((FirebaseInstallations) b);
+        FirebaseInstallations.b((FirebaseInstallations) target);
     }
 }

@@ -8,21 +8,21 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar;
  */
 public final class a_2 implements ComponentFactory {
 
-  public final int a;
-  public final Object b;
+  public final int kind;
+  public final Object target;
 
   public a_2(Object target, int kind) {
-    this.a = kind;
-    this.b = target;
+    this.kind = kind;
+    this.target = target;
   }
 
   @Override
   public final Object create(ComponentContainer container) {
-    switch (a) {
+    switch (kind) {
         case 0:
-        return Component.a(b, container);
+        return Component.a(target, container);
         default:
-        return FirebaseInAppMessagingRegistrar.a((FirebaseInAppMessagingRegistrar) b, container);
+        return FirebaseInAppMessagingRegistrar.a((FirebaseInAppMessagingRegistrar) target, container);
         
     }
   }

@@ -8,21 +8,21 @@ import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayR
  */
 public final class b_2 implements ComponentFactory {
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     public b_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final Object create(ComponentContainer container) {
-        switch (a) {
+        switch (kind) {
             case 0:
-            return Component.c(b, container);
+            return Component.c(target, container);
             default:
-            return FirebaseInAppMessagingDisplayRegistrar.a((FirebaseInAppMessagingDisplayRegistrar) b, container);
+            return FirebaseInAppMessagingDisplayRegistrar.a((FirebaseInAppMessagingDisplayRegistrar) target, container);
         }
     }
 }

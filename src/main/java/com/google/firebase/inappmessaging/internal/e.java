@@ -10,19 +10,19 @@ import com.ixrelix.dev.messageAndcalls.ui.MessageAndCallsActivity;
  * The inbox's tab labels: kind 2 names each tab after the inbox pager's title at its position.
  */
 public final class e implements TabLayoutMediator.TabConfigurationStrategy {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     public e(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-        switch (a) {
+        switch (kind) {
             case 2:
-                tab.setText(((MessageAndCallsActivity) b).tabAdapter.titles.get(position));
+                tab.setText(((MessageAndCallsActivity) target).tabAdapter.titles.get(position));
                 return;
             default:
                 return;

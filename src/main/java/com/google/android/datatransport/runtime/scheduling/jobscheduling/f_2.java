@@ -11,14 +11,14 @@ import encryption.ui.EncryptionFragment;
  * The Encryption tab's labels: each tab is named after the tabs adapter's title at its position.
  */
 public final class f_2 implements TabLayoutMediator.TabConfigurationStrategy {
-    public final EncryptionFragment a;
+    public final EncryptionFragment fragment;
 
     public f_2(EncryptionFragment fragment) {
-        this.a = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-        tab.setText(a.tabsAdapter.titles.get(position));
+        tab.setText(fragment.tabsAdapter.titles.get(position));
     }
 }

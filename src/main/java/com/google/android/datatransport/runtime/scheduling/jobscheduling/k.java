@@ -12,17 +12,17 @@ import com.ixrelix.dev.splash.SplashActivity;
  * SplashDelayTask hands on to the main screen.
  */
 public final class k implements OnSuccessListener<PendingDynamicLinkData> {
-    public final SplashActivity a;
+    public final SplashActivity activity;
 
     public k(SplashActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onSuccess(PendingDynamicLinkData data) {
         Uri link = data == null ? null : data.getLink();
         if (link != null && link.getLastPathSegment() != null) {
-            a.getIntent().putExtra("deepLinkNavigation", link.getLastPathSegment());
+            activity.getIntent().putExtra("deepLinkNavigation", link.getLastPathSegment());
         }
     }
 }
