@@ -36,17 +36,6 @@ import java.util.UUID;
  * Static helpers shared by the screens.
  */
 public class AppUtils {
-    /** Preference mode of the app's store: 0 is Context.MODE_PRIVATE. */
-    public static int mode = Context.MODE_PRIVATE;
-    /** Codes that callers read where a branch ends without a result. */
-    public static int DEFAULT_CODE = 0;
-    public static int errorCode = -1;
-    public static int debugFlag = 0;
-    public static int flag = 0;
-    public static int logLevel = Log.DEBUG;
-    public static int LOG_LEVEL = Log.DEBUG;
-    public static int TAG = 0;
-
     public static void showToast(Context context, String message, int duration) {
         Toast.makeText(context != null ? context : AppUtils2.context, message, duration).show();
     }
