@@ -14,7 +14,6 @@ import com.stripe.android.stripe3ds2.views.ChallengeFragment;
 
 import e5.ChallengeResult2;
 
-import java.util.Objects;
 
 import app.guard.MainGuardFragment;
 
@@ -39,7 +38,6 @@ public final class ObserverSwitch implements Observer {
             case 0:
                     SlyGuardNumberFragment slyGuardNumberFragment = (SlyGuardNumberFragment) this.target;
                     Phone phone = (Phone)obj;
-                    Objects.requireNonNull(slyGuardNumberFragment);
                     // A null phone or number throws and is swallowed, leaving the displayed number
                     // unchanged.
                     try {
@@ -53,7 +51,6 @@ public final class ObserverSwitch implements Observer {
                 case 1:
                 MainGuardFragment mainGuardFragment = (MainGuardFragment) this.target;
                 Phone phone2 = (Phone) obj;
-                Objects.requireNonNull(mainGuardFragment);
                 try {
 
                     mainGuardFragment.sipUsername = phone2.getPhone_number();

@@ -378,7 +378,7 @@ public class DialFragment extends Fragment {
                 public void run() {
                     handler.post(pageRunnable);
                 }
-            }, 700L, (long) 10000);
+            }, 700L, 10000L);
         }
     }
 
@@ -430,7 +430,7 @@ public class DialFragment extends Fragment {
             }
             if (isSubscriptionsAssiged.equals("true")) {
 
-                binding.declineButton.setAlpha((float) 0.5);
+                binding.declineButton.setAlpha(0.5f);
                 binding.declineButton.setEnabled(false);
                 binding.declineButton.setClickable(false);
 
@@ -474,11 +474,11 @@ public class DialFragment extends Fragment {
 
                 // A one-character entry disables the decline button.
                 if (binding.tvDialNumber.length() == 1) {
-                    binding.declineButton.setAlpha((float) 0.5);
+                    binding.declineButton.setAlpha(0.5f);
                     binding.declineButton.setEnabled(false);
                     binding.declineButton.setClickable(false);
                 } else {
-                    binding.declineButton.setAlpha((float) 1);
+                    binding.declineButton.setAlpha(1f);
                     binding.declineButton.setEnabled(true);
                     binding.declineButton.setClickable(true);
                 }
