@@ -58,7 +58,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
             if (!this.fragment.binding.phoneNumberText.getText().toString().startsWith("+")) {
                 this.fragment.binding.phoneNumberText.setText(String.format("+%s", charSequence));
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
             // ignored
         }
     }

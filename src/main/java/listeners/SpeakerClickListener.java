@@ -74,7 +74,7 @@ public final class SpeakerClickListener implements android.view.View.OnClickList
                         return;
                     }
                     return;
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                     return;
                 }
             default:

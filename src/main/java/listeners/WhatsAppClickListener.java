@@ -28,14 +28,14 @@ public class WhatsAppClickListener implements android.view.View.OnClickListener 
             intent.addFlags(268435456);
             this.fragment.requireActivity().startActivity(intent);
             AppUtils.logEvent(AppUtils2.context, "Grd_And_Dialed_From_Keyboard", new HashMap<>());
-        } catch (Exception unused) {
+        } catch (Exception notInstalled) {
             // If the app cannot be opened, a toast is shown and the store listing opens. A failure
             // there is ignored too.
             DialFragment dialFragment = this.fragment;
             try {
                 AppUtils.showToast(AppUtils2.context, dialFragment.getString(R.string.msg_install_whatsapp), Toast.LENGTH_LONG);
                 dialFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp")));
-            } catch (Exception unused2) {
+            } catch (Exception ignored) {
                 // ignored
             }
         }

@@ -59,7 +59,7 @@ public final class ObserverSwitch implements Observer {
                     SharedPreferences.Editor edit = mainGuardFragment.requireActivity().getSharedPreferences("com.ixrelix.store", Context.MODE_PRIVATE).edit();
                     edit.putString("SlyGuardNumber", mainGuardFragment.sipUsername);
                     edit.apply();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     // ignored
                 }
                 return;

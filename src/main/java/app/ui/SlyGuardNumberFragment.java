@@ -260,8 +260,8 @@ public class SlyGuardNumberFragment extends Fragment {
                         if (timer != null) {
                             timer.cancel();
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                } else {
                     Log.d("SlyGuardNumberFragment", "onResume: no number");

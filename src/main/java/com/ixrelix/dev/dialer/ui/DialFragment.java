@@ -275,7 +275,7 @@ public class DialFragment extends Fragment {
                                             return;
                                         }
                                         Toast.makeText(DialFragment.this.context, "Please make sure the VPN service is On!", Toast.LENGTH_SHORT).show();
-                                    } catch (Exception e5) {
+                                    } catch (Exception e) {
                                         // ignored
                                     }
                                 }
@@ -285,7 +285,7 @@ public class DialFragment extends Fragment {
                                 }
                             }).setDeniedMessage("This feature need permission!\n\nPlease turn on permissions at [Setting] > [Permission] > [Microphone]")
                             .setPermissions(Manifest.permission.RECORD_AUDIO).check();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     // ignored
                 }
             }
