@@ -2,7 +2,6 @@ package account;
 
 import com.ixrelix.dev.userProfile.ui.AccountDetails;
 
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

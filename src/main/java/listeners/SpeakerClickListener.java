@@ -8,7 +8,6 @@ import com.ixrelix.dev.voip.CallActivity;
 import com.ixrelix.dev.voip.VoipService;
 import com.stripe.android.view.PaymentMethodsAdapter;
 
-
 import java.util.Objects;
 
 import org.linphone.core.AudioDevice;

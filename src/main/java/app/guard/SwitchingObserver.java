@@ -1,6 +1,5 @@
 package app.guard;
 
-
 import androidx.lifecycle.Observer;
 
 import com.stripe.android.paymentsheet.PaymentOptionsActivity;

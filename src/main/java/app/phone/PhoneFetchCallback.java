@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.ixrelix.dev.R;
 import com.ixrelix.dev.user.model.Phone;
 
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

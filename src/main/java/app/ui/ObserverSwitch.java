@@ -14,7 +14,6 @@ import com.stripe.android.stripe3ds2.views.ChallengeFragment;
 
 import e5.ChallengeResult2;
 
-
 import app.guard.MainGuardFragment;
 
 /**

@@ -17,7 +17,6 @@ import com.ixrelix.dev.callsLogs.model.CallModel;
 import java.util.ArrayList;
 import java.util.List;
 
-
 import app.binding.FragmentCallLogsBinding;
 
 import calllog.CallLogAdapter;

@@ -1,6 +1,5 @@
 package app.subscription.ui;
 
-
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
