@@ -40,7 +40,6 @@ public class LogoutCallback implements Observer<Void> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        e.getMessage();
         // On error only the progress is hidden; the activity stays open and the stored flags are
         // left unchanged.
         AppUtils.hideProgress(accountDetails.progressDialog);

@@ -1,7 +1,6 @@
 package account;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -119,8 +118,6 @@ public class UserProfileFragment extends Fragment {
             }
         });
 
-        requireActivity().getApplicationContext();
-        new Dialog(getContext());
 
         CardView loggedInUserCard = view.findViewById(R.id.loggedIn_user_card);
         userIcon = view.findViewById(R.id.user_icon);

@@ -174,7 +174,6 @@ public class MainGuardFragment extends Fragment {
         super.onCreate(savedInstanceState);
         mainHandler = new Handler();
         appContext = getContext();
-        new Timer();
 
         loadingDialog = new ProgressDialog(getContext());
         loadingDialog.setCancelable(true);

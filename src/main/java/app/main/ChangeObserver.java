@@ -34,7 +34,6 @@ import app.ui.SlyGuardNumberFragment;
 import app.util.AppUtils;
 import app.util.AppUtils2;
 import app.util.NetworkErrorFallbackFragment;
-import subscription.plans.PlanAdapter;
 import subscription.plans.PlansPagerAdapter;
 
 import java.util.List;
@@ -157,7 +156,6 @@ public final class ChangeObserver implements Observer {
         CompositePageTransformer transformer = new CompositePageTransformer();
         transformer.addTransformer(new ScalePageTransformer(fragment));
         fragment.binding.viewPager.setPageTransformer(transformer);
-        new PlanAdapter(fragment.getActivity(), list);
         return;
       }
       case 3: {

@@ -64,7 +64,6 @@ import network.ApiClient;
                 // Removes the app's own account, whatever other accounts the device lists.
                 for (Account account : accountManager.getAccountsByType("ixrelix.com")) {
                     accountManager.removeAccountExplicitly(account);
-                    accountManager.getAccounts();
                 }
             }
 

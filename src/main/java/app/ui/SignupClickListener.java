@@ -23,7 +23,6 @@ public class SignupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SignupFragment signup = this.fragment;
         ProgressDialog progressDialog = signup.progressDialog;
-        signup.getContext();
         AppUtils.showDialog(progressDialog);
         String username = signup.binding.etUsername.getText().toString().trim();
         String password = signup.binding.etPassword.getText().toString().trim();

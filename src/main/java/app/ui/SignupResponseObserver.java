@@ -36,8 +36,6 @@ public class SignupResponseObserver implements Observer {
         try {
             Context appContext = this.fragment.requireActivity().getApplicationContext();
             if (response != null) {
-                response.message();
-                response.code();
                 if (response.isSuccessful()) {
                     try {
                         if (this.fragment.getActivity() != null) {

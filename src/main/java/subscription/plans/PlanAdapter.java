@@ -1,7 +1,6 @@
 package subscription.plans;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
@@ -33,10 +31,6 @@ public class PlanAdapter extends RecyclerView.Adapter {
         priceFormat = new DecimalFormat();
         priceFormat.setMinimumFractionDigits(2);
         priceFormat.setMaximumFractionDigits(2);
-        // These two colours are computed but never stored or applied.
-        int backgroundRowColor =
-                ContextCompat.getColor(activity, R.color.colorPrimaryDark);
-        int alternateBackgroundRowColor = Color.parseColor("#eeeeee");
     }
 
     @Override
