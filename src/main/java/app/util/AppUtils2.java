@@ -67,9 +67,6 @@ public class AppUtils2 {
 
     public static String formatDateTime(String timestamp){
         String formatDateTime = "";
-        TimeZone tz = Calendar.getInstance().getTimeZone();
-        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-        format.setTimeZone(tz);
 
         try{
            // parseTimestamp returns null on bad input, and getTime() then throws, so "" is
@@ -97,9 +94,6 @@ public class AppUtils2 {
 
     public static String formatDate(String timestamp){
         String formatDate = "";
-        TimeZone tz = Calendar.getInstance().getTimeZone();
-        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-        format.setTimeZone(tz);
 
         try{
             Timestamp parsed = parseTimestamp(timestamp);

@@ -244,11 +244,11 @@ public class DialFragment extends Fragment {
                                     try {
                                         // The user's own number as stored, with "+1" in front, so
                                         // that dialling yourself can be refused.
-                                        String str = "+1" + DialFragment.getStoredPreference("SlyGuardNumber", context);
+                                        String ownNumber = "+1" + DialFragment.getStoredPreference("SlyGuardNumber", context);
                                         Core core = VoipService.getCore();
                                         if (core != null) {
                                             String guardDestination = binding.tvDialNumber.getText().toString();
-                                            if (!guardDestination.equals(str)) {
+                                            if (!guardDestination.equals(ownNumber)) {
                                                 // Numbers of 7 characters or fewer are refused here.
                                                 if (guardDestination.length() > 7) {
                                                     Address address = core.interpretUrl(guardDestination + "@voip.example");
