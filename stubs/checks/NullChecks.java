@@ -1,6 +1,6 @@
 /*
- * Stand-in for RxJava classes under the short names that the app's code calls (the real jar has
- * no such classes): only the members it uses.
+ * Stand-in for Kotlin runtime helpers under the short names that the app's code calls (the real jar
+ * has no such classes): only the members it uses.
  */
 package checks;
 
